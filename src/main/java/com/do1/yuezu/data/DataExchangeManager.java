@@ -1,0 +1,188 @@
+package com.do1.yuezu.data;
+
+import com.do1.yuezu.parent.util.Log;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+public class DataExchangeManager {
+	
+	public enum RequestType {
+		RT_getTel,//getTel
+		sendSms,//sendSms
+		modifyPwd,//modifyPwd
+		register,//register
+		modifyUser,//modifyUser
+		resetPwd,//resetPwd
+		checkCode,//checkCode
+		login,//login
+		loginOut,//loginOut
+		feedback,//feedback
+		getversion//getversion
+	}
+	
+	private DataExchangeInterface mListener;
+	
+	public DataExchangeManager(DataExchangeInterface mListener){
+		this.mListener = mListener;
+	}
+    public void SendTel(String key, String value) {
+    	RequestParams params = new RequestParams();
+    	String params_url = "{"+"\"mobile"+"\":"+"\""+key+"\",\"phones\":{"+value+"}}";
+    	params.put("requestJson", params_url);
+    	Log.e(params_url);
+    	AsyncHttpClient client = new AsyncHttpClient();
+    	client.post("http://203.0.113.10:8080/yuezu/outerinterface/cust!pushPhone.action", params, new AsyncHttpResponseHandler() {
+			public void onSuccess(String arg0) {
+				mListener.dataExchangeFinish(arg0, RequestType.RT_getTel);
+			};
+			public void onFailure(Throwable arg0, String arg1) {
+				mListener.dataExchangeFailed(arg1, RequestType.RT_getTel);
+			};
+		});
+    }
+    public void sendSms(String key, String value) {
+    	RequestParams params = new RequestParams();
+    	String params_url = "{"+"\"mobile"+"\":"+"\""+key+"\",\"type\":\""+value+"\"}";
+    	params.put("requestJson", params_url);
+    	Log.e(params_url);
+    	AsyncHttpClient client = new AsyncHttpClient();
+    	client.post("http://203.0.113.10:8080/yuezu/outerinterface/sms!sendSms.action", params, new AsyncHttpResponseHandler() {
+    		public void onSuccess(String arg0) {
+    			mListener.dataExchangeFinish(arg0, RequestType.sendSms);
+    		};
+    		public void onFailure(Throwable arg0, String arg1) {
+    			mListener.dataExchangeFailed(arg1, RequestType.sendSms);
+    		};
+    	});
+    }
+    public void modifyPwd(String key, String oldPws, String surPws) {
+    	RequestParams params = new RequestParams();
+    	String params_url = "{"+"\"memberId"+"\":"+"\""+key+"\",\"oldPsw\":\""+oldPws+"\",\"surPsw\":\""+surPws+"\",\"newPsw\":\""+surPws+"\"}";
+    	params.put("updatePwdJson", params_url);
+    	AsyncHttpClient client = new AsyncHttpClient();
+    	client.post("http://203.0.113.10:8080/yuezu/outerinterface/memberAction!updatePassword.action", params, new AsyncHttpResponseHandler() {
+    		public void onSuccess(String arg0) {
+    			mListener.dataExchangeFinish(arg0, RequestType.modifyPwd);
+    		};
+    		public void onFailure(Throwable arg0, String arg1) {
+    			mListener.dataExchangeFailed(arg1, RequestType.modifyPwd);
+    		};
+    	});
+    }
+    public void register(String key, String pws, String id) {
+    	RequestParams params = new RequestParams();
+    	String params_url = "{"+"\"mobile"+"\":"+"\""+key+"\",\"password\":\""+pws+"\",\"deviceId\":\""+id+"\"}";
+    	params.put("requestJson", params_url);
+    	AsyncHttpClient client = new AsyncHttpClient();
+    	client.post("http://203.0.113.10:8080/yuezu/outerinterface/registeAction!registe.action", params, new AsyncHttpResponseHandler() {
+    		public void onSuccess(String arg0) {
+    			mListener.dataExchangeFinish(arg0, RequestType.register);
+    		};
+    		public void onFailure(Throwable arg0, String arg1) {
+    			mListener.dataExchangeFailed(arg1, RequestType.register);
+    		};
+    	});
+    }
+    public void modifyUser(String userName, String pws, String key) {
+    	RequestParams params = new RequestParams();
+    	String params_url = "{"+"\""+userName+"\""+":"+"\""+pws+"\",\"mobile\":\""+key+"\"}";
+    	params.put("requestJson", params_url);
+    	Log.e(params_url);
+    	AsyncHttpClient client = new AsyncHttpClient();
+    	client.post("http://203.0.113.10:8080/yuezu/outerinterface/user!modifyUser.action", params, new AsyncHttpResponseHandler() {
+    		public void onSuccess(String arg0) {
+    			mListener.dataExchangeFinish(arg0, RequestType.modifyUser);
+    		};
+    		public void onFailure(Throwable arg0, String arg1) {
+    			mListener.dataExchangeFailed(arg1, RequestType.modifyUser);
+    		};
+    	});
+    }
+    public void resetPwd(String key, String pws) {
+    	RequestParams params = new RequestParams();
+    	String params_url = "{"+"\"mobile"+"\":"+"\""+key+"\",\"password\":\""+pws+"\"}";
+    	params.put("requestJson", params_url);
+    	AsyncHttpClient client = new AsyncHttpClient();
+    	client.post("http://203.0.113.10:8080/yuezu/outerinterface/user!resetPwd.action", params, new AsyncHttpResponseHandler() {
+    		public void onSuccess(String arg0) {
+    			mListener.dataExchangeFinish(arg0, RequestType.resetPwd);
+    		};
+    		public void onFailure(Throwable arg0, String arg1) {
+    			mListener.dataExchangeFailed(arg1, RequestType.resetPwd);
+    		};
+    	});
+    }
+    public void checkCode(String key, String type, String code) {
+    	RequestParams params = new RequestParams();
+    	String params_url = "{"+"\"mobile"+"\":"+"\""+key+"\",\"type\":\""+type+"\",\"verificatCode\":\""+code+"\"}";
+    	params.put("requestJson", params_url);
+    	AsyncHttpClient client = new AsyncHttpClient();
+    	client.post("http://203.0.113.10:8080/yuezu/outerinterface/sms!checkCode.action", params, new AsyncHttpResponseHandler() {
+    		public void onSuccess(String arg0) {
+    			mListener.dataExchangeFinish(arg0, RequestType.checkCode);
+    		};
+    		public void onFailure(Throwable arg0, String arg1) {
+    			mListener.dataExchangeFailed(arg1, RequestType.checkCode);
+    		};
+    	});
+    }
+    public void login(String key, String pws) {
+    	RequestParams params = new RequestParams();
+    	String params_url = "{"+"\"mobile"+"\":"+"\""+key+"\",\"password\":\""+pws+"\"}";
+    	params.put("requestJson", params_url);
+    	AsyncHttpClient client = new AsyncHttpClient();
+    	client.post("http://203.0.113.10:8080/yuezu/outerinterface/registeAction!login.action", params, new AsyncHttpResponseHandler() {
+    		public void onSuccess(String arg0) {
+    			mListener.dataExchangeFinish(arg0, RequestType.login);
+    		};
+    		public void onFailure(Throwable arg0, String arg1) {
+    			mListener.dataExchangeFailed(arg1, RequestType.login);
+    		};
+    	});
+    }
+    public void loginOut(String key) {
+    	RequestParams params = new RequestParams();
+    	String params_url = "{"+"\"mobile"+"\":"+"\""+key+"\"}";
+    	params.put("requestJson", params_url);
+    	Log.e(params_url);
+    	AsyncHttpClient client = new AsyncHttpClient();
+    	client.post("http://203.0.113.10:8080/yuezu/outerinterface/user!loginOut.action", params, new AsyncHttpResponseHandler() {
+    		public void onSuccess(String arg0) {
+    			mListener.dataExchangeFinish(arg0, RequestType.loginOut);
+    		};
+    		public void onFailure(Throwable arg0, String arg1) {
+    			mListener.dataExchangeFailed(arg1, RequestType.loginOut);
+    		};
+    	});
+    }
+    public void feedback(String key, String type, String content) {
+    	RequestParams params = new RequestParams();
+    	String params_url = "{"+"\"mobile"+"\":"+"\""+key+"\",\"type\":\""+type+"\",\"content\":\""+content+"\"}";
+    	params.put("requestJson", params_url);
+    	Log.e(params_url);
+    	AsyncHttpClient client = new AsyncHttpClient();
+    	client.post("http://203.0.113.10:8080/yuezu/outerinterface/user!feedback.action", params, new AsyncHttpResponseHandler() {
+    		public void onSuccess(String arg0) {
+    			mListener.dataExchangeFinish(arg0, RequestType.feedback);
+    		};
+    		public void onFailure(Throwable arg0, String arg1) {
+    			mListener.dataExchangeFailed(arg1, RequestType.feedback);
+    		};
+    	});
+    }
+    public void getversion() {
+    	RequestParams params = new RequestParams();
+    	params.put("type", "0");
+    	AsyncHttpClient client = new AsyncHttpClient();
+    	client.post("http://203.0.113.10:8080/yuezu/outerinterface/appversionAction!searchNewVersion.action", params, new AsyncHttpResponseHandler() {
+    		public void onSuccess(String arg0) {
+    			mListener.dataExchangeFinish(arg0, RequestType.getversion);
+    		};
+    		public void onFailure(Throwable arg0, String arg1) {
+    			mListener.dataExchangeFailed(arg1, RequestType.getversion);
+    		};
+    	});
+    }
+   
+}

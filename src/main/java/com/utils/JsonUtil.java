@@ -1,0 +1,54 @@
+/*
+ * Thin Gson wrappers. Every call builds a fresh Gson through getGson(), so all conversions share
+ * one date format.
+ */
+package com.utils;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * gson解析数据
+ * 
+ */
+public class JsonUtil {
+
+	// 解析实体对象
+	public static <T> T fromJson(String json, Class<T> className) {
+		Gson gson = getGson();
+		T object = gson.fromJson(json, className);
+		return object;
+	}
+
+	// 解析 实体对象 转为字符串
+	public static <T> String toJson(T t) {
+		Gson gson = getGson();
+		String result = gson.toJson(t);// javabean转为 json 字符串
+		return result;
+	}
+
+	// 得到解析的字符串 javabean 转为 json 字符串
+	public static <T> String fromJsonArray(List<T> t) {
+		Gson gson = getGson();
+		// T is erased at runtime, so this token carries no concrete element class.
+		Type type = new TypeToken<ArrayList<T>>() {
+		}.getType();
+		String result = gson.toJson(t, type);
+		return result;
+	}
+
+	private static Gson getGson() {
+		GsonBuilder gb = new GsonBuilder();
+		// "hh" is the 12-hour hour field, so AM and PM times with the same clock reading produce
+		// the same text.
+		gb.setDateFormat("yyyy-MM-dd hh:mm:ss");
+		Gson gson = gb.create();
+		return gson;
+	}
+
+}
