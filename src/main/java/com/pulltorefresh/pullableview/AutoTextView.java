@@ -226,7 +226,7 @@ public class AutoTextView extends TextSwitcher implements
 	 * 公告内容
 	 **/
 	public void disPlayNoticeContent(final Context context, final String titleid) {
-
+		context.startActivity(new android.content.Intent(context, com.do1.yuezu.activity.NoticeDetails.class));
 	}
 
 	/**

@@ -10,6 +10,7 @@ import com.do1.yuezu.R;
 import com.do1.yuezu.parent.BaseActivity;
 import com.do1.yuezu.util.HelloWebViewClient;
 import com.do1.yuezu.webview.JSObject;
+import com.do1.yuezu.util.ConstantUtil;
 
 public class ReserveWarActivity extends BaseActivity {
 	WebView web_war;
@@ -19,7 +20,7 @@ public class ReserveWarActivity extends BaseActivity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_reservewar);
 		web_war=(WebView) findViewById(R.id.web_war);
-		getDetailedData("http://203.0.113.10:8080/yuezu/jsp/component/portal/agreewar/agree_war_list.html");
+		getDetailedData(ConstantUtil.SERVER + "/yuezu/jsp/component/portal/agreewar/agree_war_list.html");
 	}
 	// 加载Web
 			@SuppressLint("NewApi")

@@ -9,6 +9,7 @@ import com.do1.yuezu.R;
 import com.do1.yuezu.parent.BaseActivity;
 import com.do1.yuezu.util.HelloWebViewClient;
 import com.do1.yuezu.webview.JSObject;
+import com.do1.yuezu.util.ConstantUtil;
 
 public class ReservecCoachActivity extends BaseActivity {
 
@@ -19,7 +20,7 @@ public class ReservecCoachActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_reserceccoach);
 		web_coach = (WebView) findViewById(R.id.web_coach);
-		getDetailedData("http://203.0.113.10:8080/yuezu/jsp/component/portal/training/course_list.jsp");
+		getDetailedData(ConstantUtil.SERVER + "/yuezu/jsp/component/portal/training/course_list.jsp");
 	}
 
 	// 加载Web

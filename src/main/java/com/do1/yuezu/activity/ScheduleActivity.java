@@ -9,6 +9,7 @@ import com.do1.yuezu.R;
 import com.do1.yuezu.parent.BaseActivity;
 import com.do1.yuezu.util.HelloWebViewClient;
 import com.do1.yuezu.webview.JSObject;
+import com.do1.yuezu.util.ConstantUtil;
 
 public class ScheduleActivity extends BaseActivity {
 	WebView web_schedule;
@@ -18,7 +19,7 @@ public class ScheduleActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_schedule);
 		web_schedule=(WebView) findViewById(R.id.web_schedule);
-		getDetailedData("http://203.0.113.10:8080/yuezu/jsp/component/portal/schedule/schedule_list.html");
+		getDetailedData(ConstantUtil.SERVER + "/yuezu/jsp/component/portal/schedule/schedule_list.html");
 	}
 	// 加载Web
 			@SuppressLint("NewApi")

@@ -29,6 +29,7 @@ import com.do1.yuezu.parent.util.Log;
 import com.do1.yuezu.parent.util.NetWorkUtil;
 import com.do1.yuezu.parent.util.ToastUtil;
 import com.do1.yuezu.parent.util.UpdateManager;
+import com.do1.yuezu.util.ConstantUtil;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -250,7 +251,7 @@ public class StartActivity extends InstrumentedActivity
 		String data = Constants.getApp().getGson()
 				.toJson(map);
 		String[] values = new String[]{data};
-		get("http://203.0.113.10:8080/yuezu/outerinterface/registeAction!login.action",keys,values,new LoginCallback());
+		get(ConstantUtil.SERVER + "/yuezu/outerinterface/registeAction!login.action",keys,values,new LoginCallback());
 	}
 
 	class LoginCallback extends RequestCallBack<String> {

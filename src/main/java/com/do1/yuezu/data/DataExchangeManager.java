@@ -1,6 +1,7 @@
 package com.do1.yuezu.data;
 
 import com.do1.yuezu.parent.util.Log;
+import com.do1.yuezu.util.ConstantUtil;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -32,7 +33,7 @@ public class DataExchangeManager {
     	params.put("requestJson", params_url);
     	Log.e(params_url);
     	AsyncHttpClient client = new AsyncHttpClient();
-    	client.post("http://203.0.113.10:8080/yuezu/outerinterface/cust!pushPhone.action", params, new AsyncHttpResponseHandler() {
+    	client.post(ConstantUtil.SERVER + "/yuezu/outerinterface/cust!pushPhone.action", params, new AsyncHttpResponseHandler() {
 			public void onSuccess(String arg0) {
 				mListener.dataExchangeFinish(arg0, RequestType.RT_getTel);
 			};
@@ -47,7 +48,7 @@ public class DataExchangeManager {
     	params.put("requestJson", params_url);
     	Log.e(params_url);
     	AsyncHttpClient client = new AsyncHttpClient();
-    	client.post("http://203.0.113.10:8080/yuezu/outerinterface/sms!sendSms.action", params, new AsyncHttpResponseHandler() {
+    	client.post(ConstantUtil.SERVER + "/yuezu/outerinterface/sms!sendSms.action", params, new AsyncHttpResponseHandler() {
     		public void onSuccess(String arg0) {
     			mListener.dataExchangeFinish(arg0, RequestType.sendSms);
     		};
@@ -61,7 +62,7 @@ public class DataExchangeManager {
     	String params_url = "{"+"\"memberId"+"\":"+"\""+key+"\",\"oldPsw\":\""+oldPws+"\",\"surPsw\":\""+surPws+"\",\"newPsw\":\""+surPws+"\"}";
     	params.put("updatePwdJson", params_url);
     	AsyncHttpClient client = new AsyncHttpClient();
-    	client.post("http://203.0.113.10:8080/yuezu/outerinterface/memberAction!updatePassword.action", params, new AsyncHttpResponseHandler() {
+    	client.post(ConstantUtil.SERVER + "/yuezu/outerinterface/memberAction!updatePassword.action", params, new AsyncHttpResponseHandler() {
     		public void onSuccess(String arg0) {
     			mListener.dataExchangeFinish(arg0, RequestType.modifyPwd);
     		};
@@ -75,7 +76,7 @@ public class DataExchangeManager {
     	String params_url = "{"+"\"mobile"+"\":"+"\""+key+"\",\"password\":\""+pws+"\",\"deviceId\":\""+id+"\"}";
     	params.put("requestJson", params_url);
     	AsyncHttpClient client = new AsyncHttpClient();
-    	client.post("http://203.0.113.10:8080/yuezu/outerinterface/registeAction!registe.action", params, new AsyncHttpResponseHandler() {
+    	client.post(ConstantUtil.SERVER + "/yuezu/outerinterface/registeAction!registe.action", params, new AsyncHttpResponseHandler() {
     		public void onSuccess(String arg0) {
     			mListener.dataExchangeFinish(arg0, RequestType.register);
     		};
@@ -90,7 +91,7 @@ public class DataExchangeManager {
     	params.put("requestJson", params_url);
     	Log.e(params_url);
     	AsyncHttpClient client = new AsyncHttpClient();
-    	client.post("http://203.0.113.10:8080/yuezu/outerinterface/user!modifyUser.action", params, new AsyncHttpResponseHandler() {
+    	client.post(ConstantUtil.SERVER + "/yuezu/outerinterface/user!modifyUser.action", params, new AsyncHttpResponseHandler() {
     		public void onSuccess(String arg0) {
     			mListener.dataExchangeFinish(arg0, RequestType.modifyUser);
     		};
@@ -104,7 +105,7 @@ public class DataExchangeManager {
     	String params_url = "{"+"\"mobile"+"\":"+"\""+key+"\",\"password\":\""+pws+"\"}";
     	params.put("requestJson", params_url);
     	AsyncHttpClient client = new AsyncHttpClient();
-    	client.post("http://203.0.113.10:8080/yuezu/outerinterface/user!resetPwd.action", params, new AsyncHttpResponseHandler() {
+    	client.post(ConstantUtil.SERVER + "/yuezu/outerinterface/user!resetPwd.action", params, new AsyncHttpResponseHandler() {
     		public void onSuccess(String arg0) {
     			mListener.dataExchangeFinish(arg0, RequestType.resetPwd);
     		};
@@ -118,7 +119,7 @@ public class DataExchangeManager {
     	String params_url = "{"+"\"mobile"+"\":"+"\""+key+"\",\"type\":\""+type+"\",\"verificatCode\":\""+code+"\"}";
     	params.put("requestJson", params_url);
     	AsyncHttpClient client = new AsyncHttpClient();
-    	client.post("http://203.0.113.10:8080/yuezu/outerinterface/sms!checkCode.action", params, new AsyncHttpResponseHandler() {
+    	client.post(ConstantUtil.SERVER + "/yuezu/outerinterface/sms!checkCode.action", params, new AsyncHttpResponseHandler() {
     		public void onSuccess(String arg0) {
     			mListener.dataExchangeFinish(arg0, RequestType.checkCode);
     		};
@@ -132,7 +133,7 @@ public class DataExchangeManager {
     	String params_url = "{"+"\"mobile"+"\":"+"\""+key+"\",\"password\":\""+pws+"\"}";
     	params.put("requestJson", params_url);
     	AsyncHttpClient client = new AsyncHttpClient();
-    	client.post("http://203.0.113.10:8080/yuezu/outerinterface/registeAction!login.action", params, new AsyncHttpResponseHandler() {
+    	client.post(ConstantUtil.SERVER + "/yuezu/outerinterface/registeAction!login.action", params, new AsyncHttpResponseHandler() {
     		public void onSuccess(String arg0) {
     			mListener.dataExchangeFinish(arg0, RequestType.login);
     		};
@@ -147,7 +148,7 @@ public class DataExchangeManager {
     	params.put("requestJson", params_url);
     	Log.e(params_url);
     	AsyncHttpClient client = new AsyncHttpClient();
-    	client.post("http://203.0.113.10:8080/yuezu/outerinterface/user!loginOut.action", params, new AsyncHttpResponseHandler() {
+    	client.post(ConstantUtil.SERVER + "/yuezu/outerinterface/user!loginOut.action", params, new AsyncHttpResponseHandler() {
     		public void onSuccess(String arg0) {
     			mListener.dataExchangeFinish(arg0, RequestType.loginOut);
     		};
@@ -162,7 +163,7 @@ public class DataExchangeManager {
     	params.put("requestJson", params_url);
     	Log.e(params_url);
     	AsyncHttpClient client = new AsyncHttpClient();
-    	client.post("http://203.0.113.10:8080/yuezu/outerinterface/user!feedback.action", params, new AsyncHttpResponseHandler() {
+    	client.post(ConstantUtil.SERVER + "/yuezu/outerinterface/user!feedback.action", params, new AsyncHttpResponseHandler() {
     		public void onSuccess(String arg0) {
     			mListener.dataExchangeFinish(arg0, RequestType.feedback);
     		};
@@ -175,7 +176,7 @@ public class DataExchangeManager {
     	RequestParams params = new RequestParams();
     	params.put("type", "0");
     	AsyncHttpClient client = new AsyncHttpClient();
-    	client.post("http://203.0.113.10:8080/yuezu/outerinterface/appversionAction!searchNewVersion.action", params, new AsyncHttpResponseHandler() {
+    	client.post(ConstantUtil.SERVER + "/yuezu/outerinterface/appversionAction!searchNewVersion.action", params, new AsyncHttpResponseHandler() {
     		public void onSuccess(String arg0) {
     			mListener.dataExchangeFinish(arg0, RequestType.getversion);
     		};

@@ -9,7 +9,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.do1.yuezu.R;
-import com.do1.yuezu.activity.Index;
+import com.do1.yuezu.activity.MainActivity;
 import com.do1.yuezu.parent.widget.AnimationTabHost;
 
 /**
@@ -123,8 +123,8 @@ public class BaseTabActivity extends TabActivity implements TabHost.TabContentFa
 		case R.id.rightImage:	
 			
 			//首页
-			Intent intent = new Intent(BaseTabActivity.this, Index.class);
-			// CLEAR_TOP returns to an existing Index in the stack instead of stacking a second
+			Intent intent = new Intent(BaseTabActivity.this, MainActivity.class);
+			// CLEAR_TOP returns to an existing MainActivity in the stack instead of stacking a second
 			// one.
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);

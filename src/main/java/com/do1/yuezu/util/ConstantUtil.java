@@ -2,9 +2,15 @@ package com.do1.yuezu.util;
 
 public class ConstantUtil
 {
-	public static String URL = "http://www.sample-host.example";
+	/**
+	 * Server settings: the system properties yuezu.url (the site host) and yuezu.server (the
+	 * portal and account server), each defaulting to the address the app was built for.
+	 */
+	public static String URL = System.getProperty("yuezu.url", "http://www.sample-host.example");
+
+	public static String SERVER = System.getProperty("yuezu.server", "http://203.0.113.10:8080");
 	
-	public static String URLIMG = "http://www.sample-host.example/yuezu";
+	public static String URLIMG = URL + "/yuezu";
 
 	/**
 	 * 基础URL 使用时再往后加
@@ -78,13 +84,13 @@ public class ConstantUtil
 
 	public static class GETURL
 	{
-		public static final String WARURL = "http://203.0.113.10:8080/yuezu/jsp/component/portal/agreewar/agree_war_list.html";
+		public static final String WARURL = SERVER + "/yuezu/jsp/component/portal/agreewar/agree_war_list.html";
 
-		public static final String SCHEDULEURL = "http://203.0.113.10:8080/yuezu/jsp/component/portal/schedule/schedule_list.html";
+		public static final String SCHEDULEURL = SERVER + "/yuezu/jsp/component/portal/schedule/schedule_list.html";
 
-		public static final String COACHURL = "http://203.0.113.10:8080/yuezu/jsp/component/portal/training/course_list.jsp";
+		public static final String COACHURL = SERVER + "/yuezu/jsp/component/portal/training/course_list.jsp";
 
-		public static final String MEURL = "http://203.0.113.10:8080/yuezu/jsp/component/portal/personal/personal_main.jsp";
+		public static final String MEURL = SERVER + "/yuezu/jsp/component/portal/personal/personal_main.jsp";
 
 	}
 

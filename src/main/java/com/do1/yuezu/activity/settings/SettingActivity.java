@@ -44,6 +44,7 @@ import com.do1.yuezu.parent.util.Log;
 import com.do1.yuezu.parent.util.ToastUtil;
 import com.do1.yuezu.parent.util.UpdateManager;
 import com.do1.yuezu.webview.WapViewActivity;
+import com.do1.yuezu.util.ConstantUtil;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -215,7 +216,7 @@ public class SettingActivity extends BaseActivity implements ActionSheetPhoto.On
 			Bundle b = new Bundle();
 			b.putString("title", "");
 			b.putString("smsBack", "");
-			b.putString("url", "http://203.0.113.10:8080/yuezu/jsp/component/portal/freeback/freeback_add.jsp");
+			b.putString("url", ConstantUtil.SERVER + "/yuezu/jsp/component/portal/freeback/freeback_add.jsp");
 			go2Act(WapViewActivity.class, b);
 
 			break;
@@ -592,7 +593,7 @@ public class SettingActivity extends BaseActivity implements ActionSheetPhoto.On
 
 		String[] values = { data };
 
-		get("http://203.0.113.10:8080/yuezu/outerinterface/memberAction!modifyReceive.action", keys, values, new modifyReceiveCallback());
+		get(ConstantUtil.SERVER + "/yuezu/outerinterface/memberAction!modifyReceive.action", keys, values, new modifyReceiveCallback());
 
 	}
 
@@ -664,7 +665,7 @@ public class SettingActivity extends BaseActivity implements ActionSheetPhoto.On
 		Bundle b_set = new Bundle();
 		b_set.putString("title", "");
 		b_set.putString("smsBack", "");
-		b_set.putString("url", "http://203.0.113.10:8080//yuezu/jsp/component/portal/personal/personal_main.jsp");
+		b_set.putString("url", ConstantUtil.SERVER + "//yuezu/jsp/component/portal/personal/personal_main.jsp");
 		goSet(WapViewActivity.class, b_set);
 		this.finish();
 	}
