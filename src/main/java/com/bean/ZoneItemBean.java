@@ -5,29 +5,11 @@ import java.util.List;
 /**
  * 一级赛区：id、名称和其下的二级赛区（由 JsonList 及赛区菜单从 "message"/"venues" 手工填入）。
  */
-public class ZoneItemBean {
-	public String id;
-	public String venueName;
+public class ZoneItemBean extends ZoneBean {
 	public List<ZoneBean> list;
 
 	public ZoneItemBean() {
 		super();
-	}
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public String getVenueName() {
-		return venueName;
-	}
-
-	public void setVenueName(String venueName) {
-		this.venueName = venueName;
 	}
 
 	public List<ZoneBean> getList() {
