@@ -483,6 +483,15 @@ public class StandInData {
 		return null;
 	}
 
+	Notice notice(String id) {
+		for (Notice n : notices) {
+			if (n.id.equals(id)) {
+				return n;
+			}
+		}
+		return null;
+	}
+
 	Video video(String id) {
 		for (Video v : videos) {
 			if (v.id.equals(id)) {

@@ -167,6 +167,10 @@ public class StandInServer implements HttpHandler {
 			StandInData.Teletext t = data.teletext(p.get("id"));
 			String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(t.createTime) * 1000));
 			page(ex, t.title, "<p>" + day + "</p>" + t.mainBody);
+		} else if (path.equals("/yuezu/teletextInfo.jsp") && data.notice(p.get("id")) != null) {
+			// a notice is a teletext too: NoticeDetails opens it by its id
+			StandInData.Notice n = data.notice(p.get("id"));
+			page(ex, n.title, "<p>" + n.summary + "</p>");
 		} else if (path.equals("/yuezu/video.jsp") && data.video(p.get("id")) != null) {
 			StandInData.Video v = data.video(p.get("id"));
 			page(ex, v.title, "<img src=\"/yuezu" + v.cover + "\" width=\"240\">");

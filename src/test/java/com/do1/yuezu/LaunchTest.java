@@ -1,0 +1,102 @@
+package com.do1.yuezu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+
+import com.do1.yuezu.activity.StartActivity;
+import com.do1.yuezu.constants.Constants;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Issue 7, launch: the splash fades in for 1 s, then asks the version and signs the saved account in again. */
+public class LaunchTest extends AppTest {
+
+	@Test
+	public void aNewerVersionIsOfferedAsTheServerSays() {
+		server.setVersion("1.0.1", "0", "修复已知问题");
+		AlertDialog offer = launchUntilOffer("", "");
+		assertEquals("修复已知问题", shadowOf(offer).getMessage().toString());
+		assertEquals(View.VISIBLE, offer.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+		assertTrue(shadowOf(offer).isCancelable());
+
+		server.setVersion("1.0.1", "1", "必须更新");
+		AlertDialog must = launchUntilOffer("13800000001", "123456");
+		assertEquals("必须更新", shadowOf(must).getMessage().toString());
+		assertEquals(View.GONE, must.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+		assertFalse(shadowOf(must).isCancelable());
+		// while the offer stands the app goes nowhere and signs nobody in
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertEquals("", Constants.sharedProxy.getString("id", ""));
+	}
+
+	@Test
+	public void theSavedAccountIsSignedInAgainAndHomeOpens() {
+		launch("13800000001", "123456");
+		assertEquals(".activity.MainActivity", screenOf(nextScreen()));
+		assertEquals("1", Constants.sharedProxy.getString("id", ""));
+		assertEquals("1", Constants.sharedProxy.getString("role", ""));
+		assertEquals("张伟", Constants.sharedProxy.getString("nickname", ""));
+	}
+
+	@Test
+	public void withoutAccountHomeOpensAndAWrongPasswordGoesToLogin() {
+		StartActivity start = launch("", "");
+		assertEquals(".activity.MainActivity", screenOf(nextScreen()));
+		assertTrue(start.isFinishing());
+		assertEquals("", Constants.sharedProxy.getString("id", ""));
+
+		launch("13800000002", "123456");
+		assertEquals(".activity.Login", screenOf(nextScreen()));
+		assertEquals("密码错误", toastAfter("密码错误"));
+		assertEquals("", Constants.sharedProxy.getString("id", ""));
+	}
+
+	@Test
+	public void withTheServerDownHomeOpensWithANetworkError() {
+		server.stop();
+		StartActivity start = launch("13800000001", "123456");
+		assertEquals(".activity.MainActivity", screenOf(nextScreen()));
+		String error = start.getString(R.string.network_error);
+		assertEquals(error, toastAfter(error));
+		assertTrue(start.isFinishing());
+	}
+
+	/** Opens the splash with this saved account and runs the clock past its 1 s fade. */
+	private static StartActivity launch(String account, String password) {
+		Constants.sharedProxy.putString("useraccount", account);
+		Constants.sharedProxy.putString("password", password);
+		Constants.sharedProxy.commit();
+		StartActivity start = open(StartActivity.class);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+		return start;
+	}
+
+	private static AlertDialog launchUntilOffer(String account, String password) {
+		final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		launch(account, password);
+		idleUntil(new BooleanSupplier() {
+			@Override
+			public boolean getAsBoolean() {
+				return ShadowAlertDialog.getLatestAlertDialog() != before;
+			}
+		});
+		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotNull(offer);
+		assertTrue(offer != before && offer.isShowing());
+		return offer;
+	}
+}
