@@ -44,7 +44,7 @@ public class AboutLinkusBindMobileTest extends AppTest {
 		click(bind, R.id.tvGetVerification);
 		assertEquals("验证码已发送", toastAfter("验证码已发送"));
 		type(bind, R.id.etVerification, server.lastCode(NEW));
-		click(bind, R.id.btnchangemobile);
+		click(bind, R.id.btnNext);
 		assertEquals("修改成功", toastAfter("修改成功"));
 		assertEquals("1", server.member(NEW).id);
 		assertNull(server.member(OLD));
@@ -56,16 +56,16 @@ public class AboutLinkusBindMobileTest extends AppTest {
 	public void bindMobileRefusesMissingFieldsAWrongCodeAndATakenMobile() {
 		BindMobile bind = openSignedIn();
 		click(bind, R.id.tvGetVerification);
-		assertEquals("新手机号不能为空", ShadowToast.getTextOfLatestToast());
-		click(bind, R.id.btnchangemobile);
-		assertEquals("新手机号不能为空", ShadowToast.getTextOfLatestToast());
+		assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
+		click(bind, R.id.btnNext);
+		assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
 		type(bind, R.id.etPhone, NEW);
-		click(bind, R.id.btnchangemobile);
+		click(bind, R.id.btnNext);
 		assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
 		assertNull(server.lastCode(NEW));
 
 		type(bind, R.id.etVerification, "123456");
-		click(bind, R.id.btnchangemobile);
+		click(bind, R.id.btnNext);
 		assertEquals("验证码错误", toastAfter("验证码错误"));
 		assertNull(server.member(NEW));
 
@@ -74,7 +74,7 @@ public class AboutLinkusBindMobileTest extends AppTest {
 		click(bind, R.id.tvGetVerification);
 		toastAfter("验证码已发送");
 		type(bind, R.id.etVerification, server.lastCode(taken));
-		click(bind, R.id.btnchangemobile);
+		click(bind, R.id.btnNext);
 		assertEquals("该手机号已被使用", toastAfter("该手机号已被使用"));
 		assertNotNull(server.member(OLD));
 		assertEquals(OLD, Constants.sharedProxy.getString("useraccount", ""));

@@ -25,12 +25,14 @@ public class Register extends BaseActivity {
 	private EditText etPhone, etVerification;
 	/** 注册类型：0普通用户，1教练，2机构 */
 	private int type;
+	/** 界面布局，更改手机号(BindMobile)用自己的 */
+	protected int layoutId = R.layout.register;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.register);
+		setContentView(layoutId);
 		type = getIntent().getIntExtra("type", 0);
 		initViews();
 		ListenerHelper.bindOnCLickListener(this, this, R.id.tvGetVerification, R.id.btnNext);
@@ -96,7 +98,7 @@ public class Register extends BaseActivity {
 	}
 
 	/**
-	 * 校验验证码，正确后进入注册第二步设置密码
+	 * 校验验证码，正确后交给codeChecked
 	 */
 	public void checkCode(final String mobile, String code) {
 		DataExchangeManager dataManager = new DataExchangeManager(
@@ -115,10 +117,7 @@ public class Register extends BaseActivity {
 						try {
 							JSONObject json = new JSONObject(ret);
 							if (json.getInt("code") == 1) {
-								Bundle b = new Bundle();
-								b.putString("type", "register");
-								b.putString("mobile", mobile);
-								go2Act(RegisterNext.class, b);
+								codeChecked(mobile);
 							} else {
 								ToastUtil.showShortMsg(getApplicationContext(),
 										json.getString("desc"));
@@ -131,4 +130,13 @@ public class Register extends BaseActivity {
 		dataManager.checkCode(mobile, String.valueOf(type), code);
 	}
 
+	/**
+	 * 验证码正确：进入注册第二步设置密码
+	 */
+	protected void codeChecked(String mobile) {
+		Bundle b = new Bundle();
+		b.putString("type", "register");
+		b.putString("mobile", mobile);
+		go2Act(RegisterNext.class, b);
+	}
 }
