@@ -9,6 +9,7 @@
 package com.pulltorefresh.pullableview;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Camera;
 import android.graphics.Matrix;
@@ -29,6 +30,7 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.do1.yuezu.R;
+import com.do1.yuezu.activity.NoticeDetails;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -226,7 +228,7 @@ public class AutoTextView extends TextSwitcher implements
 	 * 公告内容
 	 **/
 	public void disPlayNoticeContent(final Context context, final String titleid) {
-		context.startActivity(new android.content.Intent(context, com.do1.yuezu.activity.NoticeDetails.class));
+		context.startActivity(new Intent(context, NoticeDetails.class));
 	}
 
 	/**
