@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
+import com.do1.yuezu.activity.Login;
 import com.do1.yuezu.activity.StartActivity;
 import com.do1.yuezu.constants.Constants;
 
@@ -32,6 +35,9 @@ public class LaunchTest extends AppTest {
 		assertEquals("修复已知问题", shadowOf(offer).getMessage().toString());
 		assertEquals(View.VISIBLE, offer.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
 		assertTrue(shadowOf(offer).isCancelable());
+		// declining on the splash carries the user on into the app
+		offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		assertEquals(".activity.MainActivity", screenOf(nextScreen()));
 
 		server.setVersion("1.0.1", "1", "必须更新");
 		AlertDialog must = launchUntilOffer("13800000001", "123456");
@@ -60,9 +66,18 @@ public class LaunchTest extends AppTest {
 		assertEquals("", Constants.sharedProxy.getString("id", ""));
 
 		launch("13800000002", "123456");
-		assertEquals(".activity.Login", screenOf(nextScreen()));
+		Intent toLogin = nextScreen();
+		assertEquals(".activity.Login", screenOf(toLogin));
 		assertEquals("密码错误", toastAfter("密码错误"));
 		assertEquals("", Constants.sharedProxy.getString("id", ""));
+		// nothing is under that Login: signing in there opens home
+		final Login login = open(Login.class, toLogin);
+		((EditText) login.findViewById(R.id.etPhone)).setText("13800000002");
+		((EditText) login.findViewById(R.id.etPwd)).setText("654321");
+		click(login, R.id.btnlogin);
+		assertEquals(".activity.MainActivity", screenOf(nextScreen()));
+		assertTrue(login.isFinishing());
+		assertEquals("2", Constants.sharedProxy.getString("id", ""));
 	}
 
 	@Test

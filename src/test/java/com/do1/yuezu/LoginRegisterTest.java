@@ -29,6 +29,7 @@ public class LoginRegisterTest extends AppTest {
 	public void signInStoresTheAccountAndLeaves() {
 		Login login = signIn("13800000001", "123456");
 		assertTrue(login.isFinishing());
+		assertNull(nextScreenNow()); // back on the screen that opened it
 		assertEquals("1", Constants.sharedProxy.getString("id", null));
 		assertEquals("13800000001", Constants.sharedProxy.getString("useraccount", null));
 		assertEquals("123456", Constants.sharedProxy.getString("password", null));

@@ -73,7 +73,7 @@ public class Login extends BaseActivity {
 	}
 
 	/**
-	 * 登录成功后保存用户信息，回到打开登录的界面
+	 * 登录成功后保存用户信息，回到打开登录的界面(没有时进入主界面)
 	 */
 	public void login(final String mobile, final String pwd) {
 		final ProgressDialog progressDialog = ProgressDialog.show(this, null,
@@ -106,6 +106,10 @@ public class Login extends BaseActivity {
 								// 选手详情的投票以name判断是否登录
 								Constants.sharedProxy.putString("name", mobile);
 								Constants.sharedProxy.commit();
+								// 启动页和退出登录后打开的登录页(isFindBackPwd为2)下面没有界面
+								if (getIntent().getIntExtra("isFindBackPwd", 0) == 2) {
+									go2Act(MainActivity.class, null);
+								}
 								finish();
 							} else {
 								ToastUtil.showShortMsg(getApplicationContext(),

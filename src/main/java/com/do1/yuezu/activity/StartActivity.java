@@ -298,7 +298,7 @@ public class StartActivity extends InstrumentedActivity
 						String desc = DefaultDataParser.getInstance().getValueFromM(map, "desc", "");
 						ToastUtil.showShortMsg(context, desc);
 						startActivity(new Intent(getApplicationContext(),
-								Login.class));
+								Login.class).putExtra("isFindBackPwd", 2));
 						finish();
 						break;
 				}

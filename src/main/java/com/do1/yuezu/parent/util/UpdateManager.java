@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.do1.yuezu.activity.MainActivity;
 import com.do1.yuezu.constants.Constants;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -54,11 +55,28 @@ public class UpdateManager {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
+					later();
+				}
+			});
+			builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface dialog) {
+					later();
 				}
 			});
 		}
 		builder.setCancelable(!must);
 		builder.create().show();
+	}
+
+	/**
+	 * 暂不更新：启动页进入主界面，设置页只关闭提示
+	 */
+	private void later() {
+		if (type == 1) {
+			activity.startActivity(new Intent(activity, MainActivity.class));
+			activity.finish();
+		}
 	}
 
 	/**
