@@ -8,11 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.do1.yuezu.activity.Login;
+import com.do1.yuezu.activity.RegisterNext;
 import com.do1.yuezu.activity.settings.ChangeLoginPwd;
 import com.do1.yuezu.activity.settings.NewLoginPwd;
 import com.do1.yuezu.activity.settings.ResetPwd;
 import com.do1.yuezu.constants.Constants;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -68,11 +73,50 @@ public class PasswordScreensTest extends AppTest {
 		int toasts = ShadowToast.shownToastCount();
 		click(set, R.id.btnNext);
 		assertEquals(toasts, ShadowToast.shownToastCount());
+	}
 
-		ResetPwd reset = open(ResetPwd.class);
+	@Test
+	public void findBackPasswordWithTheSmsCodeThenSignIn() {
+		String mobile = "13800000002";
+		Login login = open(Login.class);
+		click(login, R.id.tvFindBackPwd);
+		ResetPwd reset = open(ResetPwd.class, nextScreen());
+		click(reset, R.id.tvGetVerification);
+		assertEquals("手机号不能为空", toastAfter("手机号不能为空"));
+		type(reset, R.id.etPhone, mobile);
 		click(reset, R.id.btnNext);
-		assertEquals("下一步", toastAfter("下一步"));
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertEquals("验证码不能为空", toastAfter("验证码不能为空"));
+		click(reset, R.id.tvGetVerification);
+		toastAfter("验证码已发送");
+		String code = server.lastCode(mobile);
+		type(reset, R.id.etVerification, code.equals("000000") ? "111111" : "000000");
+		click(reset, R.id.btnNext);
+		assertEquals("验证码错误", toastAfter("验证码错误"));
+		type(reset, R.id.etVerification, code);
+		click(reset, R.id.btnNext);
+
+		RegisterNext next = open(RegisterNext.class, nextScreen());
+		assertEquals(next.getString(R.string.title_findBackPwd),
+				((TextView) next.findViewById(R.id.centerTitle)).getText().toString());
+		type(next, R.id.etNewPwd, "abc123");
+		type(next, R.id.etNewPwdAg, "abc123");
+		click(next, R.id.btnSave);
+		assertEquals(".activity.Login", screenOf(nextScreen()));
+
+		final Login again = open(Login.class);
+		type(again, R.id.etPhone, mobile);
+		type(again, R.id.etPwd, "654321");
+		click(again, R.id.btnlogin);
+		assertEquals("密码错误", toastAfter("密码错误"));
+		type(again, R.id.etPwd, "abc123");
+		click(again, R.id.btnlogin);
+		idleUntil(new BooleanSupplier() {
+			@Override
+			public boolean getAsBoolean() {
+				return again.isFinishing();
+			}
+		});
+		assertEquals("2", Constants.sharedProxy.getString("id", null));
 	}
 
 	private static void signedIn() {
