@@ -12,6 +12,7 @@ import android.widget.Spinner;
 
 import com.do1.yuezu.activity.UserBaseInfo;
 import com.do1.yuezu.activity.settings.Feedback;
+import com.do1.yuezu.activity.settings.SettingActivity;
 import com.do1.yuezu.constants.Constants;
 import com.do1.yuezu.standin.StandInData;
 
@@ -19,7 +20,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class FeedbackAndUserInfoTest extends AppTest {
 
@@ -60,10 +60,13 @@ public class FeedbackAndUserInfoTest extends AppTest {
 	}
 
 	@Test
-	public void userInfoRefusesEmptyAndStoresAndReturnsTheValue() {
+	public void userInfoRowsOfSettingsRefuseEmptyAndStoreAndReturnTheValue() {
 		signedIn();
-		UserBaseInfo nick = open(UserBaseInfo.class,
-				new Intent(RuntimeEnvironment.getApplication(), UserBaseInfo.class).putExtra("type", "nickName"));
+		SettingActivity settings = open(SettingActivity.class);
+		click(settings, R.id.ivNickName);
+		Intent toNick = nextScreen();
+		assertEquals("nickName", toNick.getStringExtra("type"));
+		UserBaseInfo nick = open(UserBaseInfo.class, toNick);
 		click(nick, R.id.btnSave);
 		assertEquals("请输入内容", toastAfter("请输入内容"));
 		assertFalse(nick.isFinishing());
@@ -75,8 +78,8 @@ public class FeedbackAndUserInfoTest extends AppTest {
 		assertEquals(300, shadowOf(nick).getResultCode());
 		assertEquals("新昵称", shadowOf(nick).getResultIntent().getStringExtra("result"));
 
-		UserBaseInfo store = open(UserBaseInfo.class,
-				new Intent(RuntimeEnvironment.getApplication(), UserBaseInfo.class).putExtra("type", "storeName"));
+		click(settings, R.id.ivStoreName);
+		UserBaseInfo store = open(UserBaseInfo.class, nextScreen());
 		type(store, R.id.txtusername, "悦足球馆");
 		click(store, R.id.btnSave);
 		assertEquals("修改成功", toastAfter("修改成功"));

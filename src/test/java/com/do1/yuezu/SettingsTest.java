@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -24,7 +26,9 @@ import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 public class SettingsTest extends AppTest {
 
@@ -113,6 +117,32 @@ public class SettingsTest extends AppTest {
 		assertEquals("", Constants.sharedProxy.getString("id", null));
 		assertEquals("", Constants.sharedProxy.getString("useraccount", null));
 		assertEquals("", Constants.sharedProxy.getString("role", null));
+	}
+
+	@Test
+	public void aPickedPictureBecomesTheAvatarOnTheServer() throws Exception {
+		Constants.sharedProxy.putString("useraccount", "13800000001");
+		Constants.sharedProxy.putString("password", "123456");
+		Constants.sharedProxy.commit();
+		SettingActivity settings = open(SettingActivity.class);
+		click(settings, R.id.ivImg);
+		ShadowDialog.getLatestDialog().findViewById(R.id.picture).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(settings).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+		File picture = new File(settings.getCacheDir(), "picked.png");
+		Files.copy(new File("stubs/server/placeholder.png").toPath(), picture.toPath());
+		shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(picture)));
+		assertEquals("修改成功", toastAfter("修改成功"));
+		idleUntil(new BooleanSupplier() {
+			@Override
+			public boolean getAsBoolean() {
+				return !Constants.sharedProxy.getString("pictureUrl", "").isEmpty();
+			}
+		});
+		assertEquals("/upload/member/1.jpg", server.member("13800000001").pictureUrl);
+		assertEquals(ConstantUtil.URL + "/yuezu/upload/member/1.jpg", Constants.sharedProxy.getString("pictureUrl", ""));
+		assertTrue(fetch(Constants.sharedProxy.getString("pictureUrl", "")).length > 0);
 	}
 
 	private static byte[] fetch(String address) throws Exception {
