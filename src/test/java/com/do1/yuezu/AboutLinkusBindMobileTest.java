@@ -15,10 +15,12 @@ import android.widget.TextView;
 import com.do1.yuezu.activity.AboutActivity;
 import com.do1.yuezu.activity.BindMobile;
 import com.do1.yuezu.activity.Linkus;
+import com.do1.yuezu.activity.Login;
 import com.do1.yuezu.constants.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -49,7 +51,26 @@ public class AboutLinkusBindMobileTest extends AppTest {
 		assertEquals("1", server.member(NEW).id);
 		assertNull(server.member(OLD));
 		assertEquals(NEW, Constants.sharedProxy.getString("useraccount", ""));
+		assertEquals(NEW, Constants.sharedProxy.getString("name", ""));
 		assertTrue(bind.isFinishing());
+
+		// the new mobile signs in, the old one no longer does
+		Constants.sharedProxy.putString("id", "");
+		Constants.sharedProxy.commit();
+		final Login login = open(Login.class);
+		type(login, R.id.etPhone, OLD);
+		type(login, R.id.etPwd, "123456");
+		click(login, R.id.btnlogin);
+		assertEquals("该手机号未注册", toastAfter("该手机号未注册"));
+		type(login, R.id.etPhone, NEW);
+		click(login, R.id.btnlogin);
+		idleUntil(new BooleanSupplier() {
+			@Override
+			public boolean getAsBoolean() {
+				return login.isFinishing();
+			}
+		});
+		assertEquals("1", Constants.sharedProxy.getString("id", ""));
 	}
 
 	@Test

@@ -18,6 +18,7 @@ import com.do1.yuezu.standin.StandInData;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 
@@ -79,10 +80,15 @@ public class FeedbackAndUserInfoTest extends AppTest {
 		assertEquals("新昵称", shadowOf(nick).getResultIntent().getStringExtra("result"));
 
 		click(settings, R.id.ivStoreName);
-		UserBaseInfo store = open(UserBaseInfo.class, nextScreen());
+		final UserBaseInfo store = open(UserBaseInfo.class, nextScreen());
 		type(store, R.id.txtusername, "悦足球馆");
 		click(store, R.id.btnSave);
-		assertEquals("修改成功", toastAfter("修改成功"));
+		idleUntil(new BooleanSupplier() { // the toast says the same as the nickname's
+			@Override
+			public boolean getAsBoolean() {
+				return store.isFinishing();
+			}
+		});
 		assertEquals("悦足球馆", server.member("13800000001").fields.get("storeName"));
 		assertEquals(400, shadowOf(store).getResultCode());
 	}

@@ -10,11 +10,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.stream.JsonReader;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.StringReader;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -207,7 +205,7 @@ public class StandInData {
 			m.password = str(u, "newPsw");
 			return obj("code", 100, "desc", "密码修改成功");
 		} else if ("user!modifyUser.action".equals(action)) {
-			return modifyUser(pairs(p.get("requestJson")));
+			return modifyUser(j);
 		} else if ("user!loginOut.action".equals(action)) {
 			return obj("code", 1, "desc", "退出成功");
 		} else if ("user!feedback.action".equals(action)) {
@@ -236,34 +234,27 @@ public class StandInData {
 		return null;
 	}
 
-	/** requestJson {field: value, ..., "mobile": the member's mobile}; read in order, as the field may be "mobile" too. */
-	private Map<String, Object> modifyUser(List<String[]> pairs) {
-		int last = -1;
-		for (int i = 0; i < pairs.size(); i++) {
-			if ("mobile".equals(pairs.get(i)[0])) {
-				last = i;
-			}
-		}
-		Member m = last < 0 ? null : member(pairs.get(last)[1]);
+	/** requestJson {field: value, "mobile": the member's mobile}. */
+	private Map<String, Object> modifyUser(JsonObject j) {
+		Member m = member(str(j, "mobile"));
 		if (m == null) {
 			return obj("code", 2, "desc", "用户不存在");
 		}
-		for (int i = 0; i < pairs.size(); i++) {
-			String key = pairs.get(i)[0];
-			String value = pairs.get(i)[1];
-			String low = key.toLowerCase();
-			if (i == last) {
+		for (Map.Entry<String, JsonElement> e : j.entrySet()) {
+			String key = e.getKey();
+			String value = e.getValue().getAsString();
+			if (key.equals("mobile")) {
 				continue;
-			} else if (low.equals("nickname")) {
+			} else if (key.toLowerCase().equals("nickname")) {
 				m.nickname = value;
-			} else if (low.equals("picture")) {
+			} else if (key.equals("picture")) {
 				byte[] bytes = decode(value);
 				if (bytes == null) {
 					return obj("code", 0, "desc", "头像上传失败");
 				}
 				m.pictureUrl = "/upload/member/" + m.id + ".jpg";
 				uploads.put(m.pictureUrl, bytes);
-			} else if (low.contains("mobile") || low.contains("phone") || low.contains("tel")) {
+			} else if (key.equals("phone")) {
 				Member other = member(value);
 				if (other != null && other != m) {
 					return obj("code", 3, "desc", "该手机号已被使用");
@@ -570,24 +561,6 @@ public class StandInData {
 			return new JsonObject();
 		}
 		return JsonParser.parseString(text).getAsJsonObject();
-	}
-
-	/** The name/value pairs of a flat JSON object, in order and with repeated names kept. */
-	private static List<String[]> pairs(String text) {
-		List<String[]> pairs = new ArrayList<String[]>();
-		if (empty(text)) {
-			return pairs;
-		}
-		try {
-			JsonReader r = new JsonReader(new StringReader(text));
-			r.beginObject();
-			while (r.hasNext()) {
-				pairs.add(new String[] { r.nextName(), r.nextString() });
-			}
-		} catch (IOException e) {
-			throw new IllegalArgumentException(e);
-		}
-		return pairs;
 	}
 
 	private static String str(JsonObject j, String key) {

@@ -30,7 +30,7 @@ public class BindMobile extends Register {
 	}
 
 	/**
-	 * 把登录账号从保存的手机号改为新手机号，成功后保存的账号随之改变
+	 * 把登录账号从保存的手机号改为新手机号(会员的手机号字段为"phone")，成功后保存的账号随之改变
 	 */
 	@Override
 	protected void codeChecked(final String mobile) {
@@ -53,6 +53,8 @@ public class BindMobile extends Register {
 									json.getString("desc"));
 							if (json.getInt("code") == 1) {
 								Constants.sharedProxy.putString("useraccount", mobile);
+								// 选手详情以name投票
+								Constants.sharedProxy.putString("name", mobile);
 								Constants.sharedProxy.commit();
 								finish();
 							}
@@ -61,7 +63,7 @@ public class BindMobile extends Register {
 						}
 					}
 				});
-		dataManager.modifyUser("mobile", mobile,
+		dataManager.modifyUser("phone", mobile,
 				Constants.sharedProxy.getString("useraccount", null));
 	}
 }
