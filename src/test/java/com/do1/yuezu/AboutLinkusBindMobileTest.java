@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.do1.yuezu.activity.AboutActivity;
@@ -20,7 +18,6 @@ import com.do1.yuezu.constants.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -57,19 +54,14 @@ public class AboutLinkusBindMobileTest extends AppTest {
 		// the new mobile signs in, the old one no longer does
 		Constants.sharedProxy.putString("id", "");
 		Constants.sharedProxy.commit();
-		final Login login = open(Login.class);
+		Login login = open(Login.class);
 		type(login, R.id.etPhone, OLD);
 		type(login, R.id.etPwd, "123456");
 		click(login, R.id.btnlogin);
 		assertEquals("该手机号未注册", toastAfter("该手机号未注册"));
 		type(login, R.id.etPhone, NEW);
 		click(login, R.id.btnlogin);
-		idleUntil(new BooleanSupplier() {
-			@Override
-			public boolean getAsBoolean() {
-				return login.isFinishing();
-			}
-		});
+		untilClosed(login);
 		assertEquals("1", Constants.sharedProxy.getString("id", ""));
 	}
 
@@ -108,10 +100,6 @@ public class AboutLinkusBindMobileTest extends AppTest {
 		Constants.sharedProxy.putString("password", "123456");
 		Constants.sharedProxy.commit();
 		return open(BindMobile.class);
-	}
-
-	private static void type(Activity screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
 	}
 
 	private static List<String> texts(View view) {

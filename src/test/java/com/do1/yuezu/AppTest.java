@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.do1.yuezu.standin.StandInServer;
 
@@ -96,6 +97,20 @@ public abstract class AppTest {
 			}
 		});
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Runs the main looper until the screen closes. */
+	protected static void untilClosed(final Activity screen) {
+		idleUntil(new BooleanSupplier() {
+			@Override
+			public boolean getAsBoolean() {
+				return screen.isFinishing();
+			}
+		});
+	}
+
+	protected static void type(Activity screen, int id, String text) {
+		((EditText) screen.findViewById(id)).setText(text);
 	}
 
 	protected static void click(Activity screen, int id) {

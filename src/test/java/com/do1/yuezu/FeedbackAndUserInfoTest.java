@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.do1.yuezu.activity.UserBaseInfo;
@@ -18,7 +16,6 @@ import com.do1.yuezu.standin.StandInData;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 
@@ -80,15 +77,10 @@ public class FeedbackAndUserInfoTest extends AppTest {
 		assertEquals("新昵称", shadowOf(nick).getResultIntent().getStringExtra("result"));
 
 		click(settings, R.id.ivStoreName);
-		final UserBaseInfo store = open(UserBaseInfo.class, nextScreen());
+		UserBaseInfo store = open(UserBaseInfo.class, nextScreen());
 		type(store, R.id.txtusername, "悦足球馆");
 		click(store, R.id.btnSave);
-		idleUntil(new BooleanSupplier() { // the toast says the same as the nickname's
-			@Override
-			public boolean getAsBoolean() {
-				return store.isFinishing();
-			}
-		});
+		untilClosed(store);
 		assertEquals("悦足球馆", server.member("13800000001").fields.get("storeName"));
 		assertEquals(400, shadowOf(store).getResultCode());
 	}
@@ -97,9 +89,5 @@ public class FeedbackAndUserInfoTest extends AppTest {
 		Constants.sharedProxy.putString("id", "1");
 		Constants.sharedProxy.putString("useraccount", "13800000001");
 		Constants.sharedProxy.commit();
-	}
-
-	private static void type(Activity screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
 	}
 }

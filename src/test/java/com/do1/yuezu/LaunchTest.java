@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import com.do1.yuezu.activity.Login;
 import com.do1.yuezu.activity.StartActivity;
@@ -71,9 +70,9 @@ public class LaunchTest extends AppTest {
 		assertEquals("密码错误", toastAfter("密码错误"));
 		assertEquals("", Constants.sharedProxy.getString("id", ""));
 		// nothing is under that Login: signing in there opens home
-		final Login login = open(Login.class, toLogin);
-		((EditText) login.findViewById(R.id.etPhone)).setText("13800000002");
-		((EditText) login.findViewById(R.id.etPwd)).setText("654321");
+		Login login = open(Login.class, toLogin);
+		type(login, R.id.etPhone, "13800000002");
+		type(login, R.id.etPwd, "654321");
 		click(login, R.id.btnlogin);
 		assertEquals(".activity.MainActivity", screenOf(nextScreen()));
 		assertTrue(login.isFinishing());

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -17,8 +15,6 @@ import com.do1.yuezu.activity.Register;
 import com.do1.yuezu.activity.RegisterNext;
 import com.do1.yuezu.activity.RegisterType;
 import com.do1.yuezu.constants.Constants;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -130,21 +126,12 @@ public class LoginRegisterTest extends AppTest {
 
 	/** Signs in through the Login screen and waits until it closes or answers with a toast. */
 	private static Login signIn(String mobile, String password) {
-		final Login login = open(Login.class);
+		Login login = open(Login.class);
 		type(login, R.id.etPhone, mobile);
 		type(login, R.id.etPwd, password);
 		click(login, R.id.btnlogin);
-		idleUntil(new BooleanSupplier() {
-			@Override
-			public boolean getAsBoolean() {
-				return login.isFinishing();
-			}
-		});
+		untilClosed(login);
 		return login;
-	}
-
-	private static void type(Activity screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
 	}
 
 	private static Intent nextScreenNow() {

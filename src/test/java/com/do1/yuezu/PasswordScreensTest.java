@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.do1.yuezu.activity.Login;
@@ -16,8 +15,6 @@ import com.do1.yuezu.activity.settings.ChangeLoginPwd;
 import com.do1.yuezu.activity.settings.NewLoginPwd;
 import com.do1.yuezu.activity.settings.ResetPwd;
 import com.do1.yuezu.constants.Constants;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -103,19 +100,14 @@ public class PasswordScreensTest extends AppTest {
 		click(next, R.id.btnSave);
 		assertEquals(".activity.Login", screenOf(nextScreen()));
 
-		final Login again = open(Login.class);
+		Login again = open(Login.class);
 		type(again, R.id.etPhone, mobile);
 		type(again, R.id.etPwd, "654321");
 		click(again, R.id.btnlogin);
 		assertEquals("密码错误", toastAfter("密码错误"));
 		type(again, R.id.etPwd, "abc123");
 		click(again, R.id.btnlogin);
-		idleUntil(new BooleanSupplier() {
-			@Override
-			public boolean getAsBoolean() {
-				return again.isFinishing();
-			}
-		});
+		untilClosed(again);
 		assertEquals("2", Constants.sharedProxy.getString("id", null));
 	}
 
@@ -130,9 +122,5 @@ public class PasswordScreensTest extends AppTest {
 		type(screen, R.id.etOldPwd, old);
 		type(screen, R.id.etNewPwd, pwd);
 		type(screen, R.id.etNewPwdAg, again);
-	}
-
-	private static void type(Activity screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
 	}
 }

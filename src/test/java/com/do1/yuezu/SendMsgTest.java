@@ -9,7 +9,6 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.telephony.SmsManager;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.internal.telephony.ISms;
@@ -50,7 +49,7 @@ public class SendMsgTest extends AppTest {
 		assertNull(sms.getLastSentTextMessageParams());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-		((EditText) send.findViewById(R.id.etFeedback)).setText("周六下午三点约战");
+		type(send, R.id.etFeedback, "周六下午三点约战");
 		click(send, R.id.btnSend);
 		// the list is split: the last message went to the second number alone
 		assertEquals("13900000002", sms.getLastSentTextMessageParams().getDestinationAddress());

@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -141,10 +140,6 @@ public class VotingTest extends AppTest {
 		assertEquals("13", text(screen, R.id.tv_voteCount));
 	}
 
-	private static void fill(Activity screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
-	}
-
 	/** Submits and returns the toast it gave, or null; waits for nothing. */
 	private static String submit(Activity screen) {
 		ShadowToast.reset();
@@ -171,23 +166,23 @@ public class VotingTest extends AppTest {
 
 		// Estimate's checks in order; none sends the form
 		assertNull(submit(screen));
-		fill(screen, R.id.edittext, "北京市第四中学");
-		fill(screen, R.id.et_phone_number, "12000000000");
+		type(screen, R.id.edittext, "北京市第四中学");
+		type(screen, R.id.et_phone_number, "12000000000");
 		assertEquals("请填写正确手机格式", submit(screen));
-		fill(screen, R.id.et_phone_number, "13912345678");
+		type(screen, R.id.et_phone_number, "13912345678");
 		assertEquals("请上传正确头像", submit(screen));
 		screen.startPhotoZoom(Uri.parse("content://media/external/images/media/1"));
 		Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
 		Intent cropped = new Intent().putExtra("data", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888));
 		shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, cropped);
 		assertEquals("请填写年龄", submit(screen));
-		fill(screen, R.id.et_age, "00");
+		type(screen, R.id.et_age, "00");
 		assertEquals("请填写正确年龄", submit(screen));
-		fill(screen, R.id.et_age, "12");
+		type(screen, R.id.et_age, "12");
 		assertEquals("姓名不能为空", submit(screen));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-		fill(screen, R.id.et_name, "孙小飞");
+		type(screen, R.id.et_name, "孙小飞");
 		click(screen, R.id.btn_submit);
 		idleUntil(new BooleanSupplier() {
 			@Override
@@ -200,10 +195,10 @@ public class VotingTest extends AppTest {
 		assertEquals("1", screen.getSharedPreferences("test", 0).getString("signupState", ""));
 
 		// the same phone again
-		fill(screen, R.id.edittext, "北京市第四中学");
-		fill(screen, R.id.et_phone_number, "13912345678");
-		fill(screen, R.id.et_age, "12");
-		fill(screen, R.id.et_name, "孙小飞");
+		type(screen, R.id.edittext, "北京市第四中学");
+		type(screen, R.id.et_phone_number, "13912345678");
+		type(screen, R.id.et_age, "12");
+		type(screen, R.id.et_name, "孙小飞");
 		click(screen, R.id.btn_submit);
 		assertEquals("该手机号已经报名！", toastAfter("该手机号已经报名！"));
 
