@@ -1,8 +1,6 @@
 /*
  * Turns a response whose "message" array holds groups (id, venueName, nested "venues") into
- * ZoneItemBean objects, each carrying a list of ZoneBean. The results go into one static list that
- * is cleared on every call. Each call returns that same list object, so the next getZone
- * overwrites what an earlier caller holds.
+ * ZoneItemBean objects, each carrying a list of ZoneBean. Each call returns a new list.
  */
 package com.utils;
 
@@ -18,10 +16,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JsonList {
-	private static List<ZoneItemBean> mainList = new ArrayList<ZoneItemBean>();
-
 	public static List<ZoneItemBean> getZone(String json) throws JSONException {
-		mainList.clear();
+		List<ZoneItemBean> mainList = new ArrayList<ZoneItemBean>();
 		ZoneListBean zoneListBean = new ZoneListBean();
 		zoneListBean = JsonUtil.fromJson(json, ZoneListBean.class);
 		// 获取总的JSONArray

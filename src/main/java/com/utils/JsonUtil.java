@@ -44,9 +44,7 @@ public class JsonUtil {
 
 	private static Gson getGson() {
 		GsonBuilder gb = new GsonBuilder();
-		// "hh" is the 12-hour hour field, so AM and PM times with the same clock reading produce
-		// the same text.
-		gb.setDateFormat("yyyy-MM-dd hh:mm:ss");
+		gb.setDateFormat("yyyy-MM-dd HH:mm:ss");
 		Gson gson = gb.create();
 		return gson;
 	}

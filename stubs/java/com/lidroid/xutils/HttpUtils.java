@@ -1,9 +1,9 @@
 /*
  * Stand-in for com.lidroid.xutils.HttpUtils of the xUtils library (not served by any registry):
- * send() does a GET or POST with the RequestParams as URL query string and download() writes the
- * URL's body to a file, both with HttpURLConnection on a background thread; the RequestCallBack is
- * called on the main thread (onStart, onLoading while a download is written, then onSuccess or
- * onFailure).
+ * send() does a GET or POST with the RequestParams as URL query string (a POST's body parameters go
+ * as a form) and download() writes the URL's body to a file, both with HttpURLConnection on a
+ * background thread; the RequestCallBack is called on the main thread (onStart, onLoading while a
+ * download is written, then onSuccess or onFailure).
  */
 package com.lidroid.xutils;
 
@@ -68,9 +68,13 @@ public class HttpUtils {
 					conn.setReadTimeout(30000);
 					conn.setRequestMethod(method.name());
 					if (method == HttpRequest.HttpMethod.POST) {
+						byte[] form = params == null ? new byte[0] : params.bodyString().getBytes("UTF-8");
 						conn.setDoOutput(true);
-						conn.setFixedLengthStreamingMode(0);
-						conn.getOutputStream().close();
+						conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+						conn.setFixedLengthStreamingMode(form.length);
+						OutputStream out = conn.getOutputStream();
+						out.write(form);
+						out.close();
 					}
 					int code = conn.getResponseCode();
 					if (code >= 300) {

@@ -2,10 +2,12 @@ package com.do1.yuezu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.do1.yuezu.activity.UserBaseInfo;
@@ -18,6 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class FeedbackAndUserInfoTest extends AppTest {
 
@@ -32,14 +35,27 @@ public class FeedbackAndUserInfoTest extends AppTest {
 		}
 		assertEquals(Arrays.asList("功能优化", "推广激励", "营销政策", "客户服务", "宣传", "其他"), Arrays.asList(names));
 		types.setSelection(3);
-		type(screen, R.id.etFeedback, "希望多办比赛");
+		type(screen, R.id.etFeedback, "希望\"多办\"比赛\n谢谢");
 		click(screen, R.id.btnCommit);
 		assertEquals(".activity.settings.SettingActivity", screenOf(nextScreen()));
 		List<StandInData.Feedback> stored = server.feedback();
 		assertEquals(1, stored.size());
 		assertEquals("13800000001", stored.get(0).mobile);
 		assertEquals("4", stored.get(0).type);
-		assertEquals("希望多办比赛", stored.get(0).content);
+		assertEquals("希望\"多办\"比赛\n谢谢", stored.get(0).content);
+	}
+
+	@Test
+	public void feedbackTheServerRefusesStaysOnTheScreen() {
+		Feedback screen = open(Feedback.class);
+		type(screen, R.id.etFeedback, "希望多办比赛");
+		click(screen, R.id.btnCommit);
+		assertEquals("请先登录", toastAfter("请先登录"));
+		// the answer came: the screen stays, nothing opens
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertFalse(screen.isFinishing());
+		assertEquals("希望多办比赛", ((EditText) screen.findViewById(R.id.etFeedback)).getText().toString());
+		assertTrue(server.feedback().isEmpty());
 	}
 
 	@Test

@@ -17,6 +17,8 @@ import com.do1.yuezu.activity.Login;
 import com.do1.yuezu.activity.StartActivity;
 import com.do1.yuezu.constants.Constants;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -28,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class LaunchTest extends AppTest {
 
 	@Test
-	public void aNewerVersionIsOfferedAsTheServerSays() {
+	public void aNewerVersionIsOfferedAsTheServerSays() throws Exception {
 		server.setVersion("1.0.1", "0", "修复已知问题");
 		AlertDialog offer = launchUntilOffer("", "");
 		assertEquals("修复已知问题", shadowOf(offer).getMessage().toString());
@@ -46,6 +48,11 @@ public class LaunchTest extends AppTest {
 		// while the offer stands the app goes nowhere and signs nobody in
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		assertEquals("", Constants.sharedProxy.getString("id", ""));
+		// updating fetches the package the server names and opens it to be installed
+		must.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Intent install = nextScreen();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("yuezu 1.0.1 (stand-in download)\n", new String(Files.readAllBytes(Paths.get(install.getData().getPath())), "UTF-8"));
 	}
 
 	@Test
@@ -55,6 +62,11 @@ public class LaunchTest extends AppTest {
 		assertEquals("1", Constants.sharedProxy.getString("id", ""));
 		assertEquals("1", Constants.sharedProxy.getString("role", ""));
 		assertEquals("张伟", Constants.sharedProxy.getString("nickname", ""));
+		// the password goes in the request's body, never in its address
+		assertTrue(server.requests().contains("POST /yuezu/outerinterface/registeAction!login.action"));
+		for (String request : server.requests()) {
+			assertFalse(request, request.contains("123456"));
+		}
 	}
 
 	@Test
@@ -87,6 +99,21 @@ public class LaunchTest extends AppTest {
 		String error = start.getString(R.string.network_error);
 		assertEquals(error, toastAfter(error));
 		assertTrue(start.isFinishing());
+	}
+
+	@Test
+	public void withoutAVersionAnswerOrWhenTheSignInFailsHomeOpens() {
+		server.setVersion(null, null, null);
+		launch("", "");
+		assertEquals(".activity.MainActivity", screenOf(nextScreen()));
+
+		server.setVersion("1.0.0", "0", "");
+		server.fail("/yuezu/outerinterface/registeAction!login.action");
+		StartActivity start = launch("13800000001", "123456");
+		assertEquals(".activity.MainActivity", screenOf(nextScreen()));
+		String error = start.getString(R.string.network_error);
+		assertEquals(error, toastAfter(error));
+		assertEquals("", Constants.sharedProxy.getString("id", ""));
 	}
 
 	/** Opens the splash with this saved account and runs the clock past its 1 s fade. */

@@ -2,7 +2,7 @@ package com.do1.yuezu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import com.bean.ZoneItemBean;
@@ -11,7 +11,9 @@ import com.do1.yuezu.parent.callback.DataParser;
 import com.do1.yuezu.parent.callback.DefaultDataParser;
 import com.do1.yuezu.parent.callback.ResultObject;
 import com.utils.JsonList;
+import com.utils.JsonUtil;
 
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
@@ -58,7 +60,7 @@ public class ParsersTest {
 	}
 
 	@Test
-	public void zonesWithTheirVenuesInOneReusedList() throws Exception {
+	public void zonesWithTheirVenuesInANewListEachCall() throws Exception {
 		List<ZoneItemBean> zones = JsonList.getZone("{\"code\":\"01040101\",\"message\":["
 				+ "{\"id\":\"1\",\"venueName\":\"华北赛区\",\"venues\":[{\"id\":\"11\",\"venueName\":\"北京赛区\"},"
 				+ "{\"id\":\"12\",\"venueName\":\"天津赛区\"}]},{\"id\":\"4\",\"venueName\":\"西部赛区\",\"venues\":[]}]}");
@@ -72,8 +74,14 @@ public class ParsersTest {
 
 		List<ZoneItemBean> again = JsonList.getZone("{\"code\":\"01040101\",\"message\":["
 				+ "{\"id\":\"2\",\"venueName\":\"华东赛区\",\"venues\":[]}]}");
-		assertSame(zones, again);
-		assertEquals(1, zones.size());
-		assertEquals("华东赛区", zones.get(0).getVenueName());
+		assertNotSame(zones, again);
+		assertEquals("华东赛区", again.get(0).getVenueName());
+		assertEquals(2, zones.size());
+	}
+
+	@Test
+	public void datesKeepTheirAfternoonHour() {
+		String text = "\"2016-01-28 15:30:00\"";
+		assertEquals(text, JsonUtil.toJson(JsonUtil.fromJson(text, Date.class)));
 	}
 }

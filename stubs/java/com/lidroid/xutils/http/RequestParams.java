@@ -1,6 +1,7 @@
 /*
  * Stand-in for com.lidroid.xutils.http.RequestParams of the xUtils library (not served by any
- * registry): the query-string parameters that HttpUtils adds to the request URL.
+ * registry): the query-string parameters that HttpUtils adds to the request URL, and the body
+ * parameters that it sends as a form in a POST.
  */
 package com.lidroid.xutils.http;
 
@@ -11,11 +12,20 @@ import java.util.List;
 
 public class RequestParams {
 	private final List<String> query = new ArrayList<String>();
+	private final List<String> body = new ArrayList<String>();
 
 	/** A null value is sent as an empty parameter. */
 	public void addQueryStringParameter(String name, String value) {
+		add(query, name, value);
+	}
+
+	public void addBodyParameter(String name, String value) {
+		add(body, name, value);
+	}
+
+	private static void add(List<String> to, String name, String value) {
 		try {
-			query.add(URLEncoder.encode(name, "UTF-8") + "="
+			to.add(URLEncoder.encode(name, "UTF-8") + "="
 					+ URLEncoder.encode(value == null ? "" : value, "UTF-8"));
 		} catch (UnsupportedEncodingException e) {
 			throw new RuntimeException(e);
@@ -25,8 +35,17 @@ public class RequestParams {
 	/** The parameters as a URL query string (UTF-8, URL-encoded), as HttpUtils appends them. */
 	@Override
 	public String toString() {
+		return join(query);
+	}
+
+	/** The body parameters as a form (application/x-www-form-urlencoded, UTF-8). */
+	public String bodyString() {
+		return join(body);
+	}
+
+	private static String join(List<String> pairs) {
 		StringBuilder sb = new StringBuilder();
-		for (String p : query) {
+		for (String p : pairs) {
 			if (sb.length() > 0) {
 				sb.append('&');
 			}

@@ -163,7 +163,7 @@ public class StandInData {
 			return obj("code", 1, "desc", "注册成功");
 		} else if ("registeAction!login.action".equals(action)) {
 			if (p.containsKey("loginJson")) {
-				// StartActivity's automatic login: a GET with loginJson, answered with code 100.
+				// StartActivity's automatic login: a form POST with loginJson, answered with code 100.
 				JsonObject l = json(p.get("loginJson"));
 				Member m = member(str(l, "mobile"));
 				if (m == null) {
@@ -212,6 +212,9 @@ public class StandInData {
 			if (str(j, "content").length() == 0) {
 				return obj("code", 0, "desc", "反馈内容不能为空");
 			}
+			if (member(str(j, "mobile")) == null) {
+				return obj("code", 0, "desc", "请先登录");
+			}
 			Feedback f = new Feedback();
 			f.mobile = str(j, "mobile");
 			f.type = str(j, "type");
@@ -228,6 +231,9 @@ public class StandInData {
 			m.receive = str(r, "receive");
 			return obj("code", 100, "desc", "1".equals(m.receive) ? "已开启接收通知" : "已关闭接收通知");
 		} else if ("appversionAction!searchNewVersion.action".equals(action)) {
+			if (version.version == null) {
+				return obj("code", 101, "desc", "暂无版本信息");
+			}
 			return obj("code", 100, "desc", "查询成功", "data", obj("appVersionVO", obj("version", version.version,
 					"must", version.must, "content", version.content, "downloadUrl", site + "/yuezu/download/yuezu.apk")));
 		}

@@ -54,6 +54,10 @@ public class StandInServer implements HttpHandler {
 	private final HttpServer http;
 	private final StandInData data;
 	private final byte[] placeholder;
+	/** The request lines answered (method and the URL's path and query). */
+	private final List<String> requests = new ArrayList<String>();
+	/** Paths answered with 503, as by a server that is failing. */
+	private final List<String> failing = new ArrayList<String>();
 
 	private StandInServer(HttpServer http, StandInData data, byte[] placeholder) {
 		this.http = http;
@@ -104,7 +108,20 @@ public class StandInServer implements HttpHandler {
 		}
 	}
 
-	/** Sets the app version the update check answers with (must: "1" forces the update). */
+	/** From now on answers requests for this path with 503 Service Unavailable. */
+	public void fail(String path) {
+		synchronized (data) {
+			failing.add(path);
+		}
+	}
+
+	public List<String> requests() {
+		synchronized (data) {
+			return new ArrayList<String>(requests);
+		}
+	}
+
+	/** Sets the app version the update check answers with (must: "1" forces the update; a null version: none). */
 	public void setVersion(String version, String must, String content) {
 		synchronized (data) {
 			data.version.version = version;
@@ -136,6 +153,7 @@ public class StandInServer implements HttpHandler {
 			String site = "http://" + ex.getRequestHeaders().getFirst("Host");
 			synchronized (data) {
 				answer(ex, path, p, site);
+				requests.add(ex.getRequestMethod() + " " + ex.getRequestURI());
 			}
 		} catch (RuntimeException e) {
 			e.printStackTrace();
@@ -147,7 +165,10 @@ public class StandInServer implements HttpHandler {
 
 	private void answer(HttpExchange ex, String path, Map<String, String> p, String site) throws IOException {
 		Map<String, Object> reply = null;
-		if (path.equals("/standin/sms")) {
+		if (failing.contains(path)) {
+			send(ex, 503, "text/plain; charset=UTF-8", "failing".getBytes("UTF-8"));
+			return;
+		} else if (path.equals("/standin/sms")) {
 			String code = data.lastCodes.get(p.get("mobile"));
 			send(ex, code == null ? 404 : 200, "text/plain; charset=UTF-8", (code == null ? "" : code).getBytes("UTF-8"));
 			return;

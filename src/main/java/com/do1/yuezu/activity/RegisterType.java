@@ -49,11 +49,11 @@ public class RegisterType extends BaseTabActivity {
 		mTabId = mTabId == null ? TAB_TITLES[0] : mTabId;
 		setupTab();
 		getTabHost().setOnTabChangedListener(this);
-		currIndex = getIntent().getIntExtra("index", 0);
+		int index = getIntent().getIntExtra("index", 0);
 
 		initWidth();
 		initWidget();
-		getTabHost().setCurrentTab(currIndex);
+		getTabHost().setCurrentTab(index);
 	}
 	
 	/**

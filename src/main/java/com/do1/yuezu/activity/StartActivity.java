@@ -174,10 +174,9 @@ public class StartActivity extends InstrumentedActivity
 								Map<String, Object> map2= DefaultDataParser.getInstance().parseJson2Map(tempdata);
 								JSONObject userinfo=DefaultDataParser.getInstance().getValueFromM(map2,"appVersionVO",null);
 								version=Integer.parseInt(userinfo.getString("version").toString().replace(".", ""));
-								int cur=Integer.parseInt(AppUtil.appVersionName().replace(".", ""));
 								isMust=Integer.parseInt(userinfo.getString("must").toString());
-								if (version>cur) {
-									String url="http://shouji.360tpcdn.com/160128/1a9734cce8ff04cefaa5504c4cb19231/com.do1.yuezu_32.apk";
+								if (AppUtil.isNewer(userinfo.getString("version"), AppUtil.appVersionName())) {
+									String url=userinfo.getString("downloadUrl");
 									mUpdateManager = new UpdateManager(activity, userinfo.getString("content").toString(), url,1);
 									mUpdateManager.checkUpdateInfo(isMust);
 
@@ -190,6 +189,9 @@ public class StartActivity extends InstrumentedActivity
 									}
 									finish();
 								}
+							} else {
+								startActivity(new Intent(getApplicationContext(), MainActivity.class));
+								finish();
 							}
 						} catch (Exception e) {
 							// 程序自动调转
@@ -250,13 +252,16 @@ public class StartActivity extends InstrumentedActivity
 
 		String data = Constants.getApp().getGson()
 				.toJson(map);
-		String[] values = new String[]{data};
-		get(ConstantUtil.SERVER + "/yuezu/outerinterface/registeAction!login.action",keys,values,new LoginCallback());
+		RequestParams params = new RequestParams();
+		params.addBodyParameter(keys[0], data);
+		Constants.getApp().getNetUtils().post(ConstantUtil.SERVER + "/yuezu/outerinterface/registeAction!login.action",params,new LoginCallback());
 	}
 
 	class LoginCallback extends RequestCallBack<String> {
 		@Override
 		public void onFailure(HttpException arg0, String arg1) {
+			ToastUtil.showShortMsg(context, getString(R.string.network_error));
+			startActivity(new Intent(getApplicationContext(), MainActivity.class));
 		}
 
 		@Override
@@ -288,6 +293,7 @@ public class StartActivity extends InstrumentedActivity
 								startActivity(intent);
 							} catch (Exception e) {
 								Log.e(e+"");
+								startActivity(new Intent(activity, MainActivity.class));
 							}
 
 

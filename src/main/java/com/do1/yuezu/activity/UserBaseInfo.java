@@ -93,6 +93,7 @@ public class UserBaseInfo extends BaseActivity {
 					}
 
 				} catch (JSONException e) {
+					ToastUtil.showShortMsg(getApplicationContext(), getString(R.string.network_error));
 					e.printStackTrace();
 				}
 			}

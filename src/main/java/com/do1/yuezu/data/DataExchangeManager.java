@@ -6,6 +6,8 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
+import org.json.JSONObject;
+
 public class DataExchangeManager {
 	
 	public enum RequestType {
@@ -44,7 +46,7 @@ public class DataExchangeManager {
     }
     public void sendSms(String key, String value) {
     	RequestParams params = new RequestParams();
-    	String params_url = "{"+"\"mobile"+"\":"+"\""+key+"\",\"type\":\""+value+"\"}";
+    	String params_url = "{"+"\"mobile"+"\":"+JSONObject.quote(key)+",\"type\":\""+value+"\"}";
     	params.put("requestJson", params_url);
     	Log.e(params_url);
     	AsyncHttpClient client = new AsyncHttpClient();
@@ -59,7 +61,7 @@ public class DataExchangeManager {
     }
     public void modifyPwd(String key, String oldPws, String surPws) {
     	RequestParams params = new RequestParams();
-    	String params_url = "{"+"\"memberId"+"\":"+"\""+key+"\",\"oldPsw\":\""+oldPws+"\",\"surPsw\":\""+surPws+"\",\"newPsw\":\""+surPws+"\"}";
+    	String params_url = "{"+"\"memberId"+"\":"+"\""+key+"\",\"oldPsw\":"+JSONObject.quote(oldPws)+",\"surPsw\":"+JSONObject.quote(surPws)+",\"newPsw\":"+JSONObject.quote(surPws)+"}";
     	params.put("updatePwdJson", params_url);
     	AsyncHttpClient client = new AsyncHttpClient();
     	client.post(ConstantUtil.SERVER + "/yuezu/outerinterface/memberAction!updatePassword.action", params, new AsyncHttpResponseHandler() {
@@ -73,7 +75,7 @@ public class DataExchangeManager {
     }
     public void register(String key, String pws, String id) {
     	RequestParams params = new RequestParams();
-    	String params_url = "{"+"\"mobile"+"\":"+"\""+key+"\",\"password\":\""+pws+"\",\"deviceId\":\""+id+"\"}";
+    	String params_url = "{"+"\"mobile"+"\":"+JSONObject.quote(key)+",\"password\":"+JSONObject.quote(pws)+",\"deviceId\":\""+id+"\"}";
     	params.put("requestJson", params_url);
     	AsyncHttpClient client = new AsyncHttpClient();
     	client.post(ConstantUtil.SERVER + "/yuezu/outerinterface/registeAction!registe.action", params, new AsyncHttpResponseHandler() {
@@ -87,7 +89,7 @@ public class DataExchangeManager {
     }
     public void modifyUser(String userName, String pws, String key) {
     	RequestParams params = new RequestParams();
-    	String params_url = "{"+"\""+userName+"\""+":"+"\""+pws+"\",\"mobile\":\""+key+"\"}";
+    	String params_url = "{"+"\""+userName+"\""+":"+JSONObject.quote(pws)+",\"mobile\":"+JSONObject.quote(key)+"}";
     	params.put("requestJson", params_url);
     	Log.e(params_url);
     	AsyncHttpClient client = new AsyncHttpClient();
@@ -102,7 +104,7 @@ public class DataExchangeManager {
     }
     public void resetPwd(String key, String pws) {
     	RequestParams params = new RequestParams();
-    	String params_url = "{"+"\"mobile"+"\":"+"\""+key+"\",\"password\":\""+pws+"\"}";
+    	String params_url = "{"+"\"mobile"+"\":"+JSONObject.quote(key)+",\"password\":"+JSONObject.quote(pws)+"}";
     	params.put("requestJson", params_url);
     	AsyncHttpClient client = new AsyncHttpClient();
     	client.post(ConstantUtil.SERVER + "/yuezu/outerinterface/user!resetPwd.action", params, new AsyncHttpResponseHandler() {
@@ -116,7 +118,7 @@ public class DataExchangeManager {
     }
     public void checkCode(String key, String type, String code) {
     	RequestParams params = new RequestParams();
-    	String params_url = "{"+"\"mobile"+"\":"+"\""+key+"\",\"type\":\""+type+"\",\"verificatCode\":\""+code+"\"}";
+    	String params_url = "{"+"\"mobile"+"\":"+JSONObject.quote(key)+",\"type\":\""+type+"\",\"verificatCode\":"+JSONObject.quote(code)+"}";
     	params.put("requestJson", params_url);
     	AsyncHttpClient client = new AsyncHttpClient();
     	client.post(ConstantUtil.SERVER + "/yuezu/outerinterface/sms!checkCode.action", params, new AsyncHttpResponseHandler() {
@@ -130,7 +132,7 @@ public class DataExchangeManager {
     }
     public void login(String key, String pws) {
     	RequestParams params = new RequestParams();
-    	String params_url = "{"+"\"mobile"+"\":"+"\""+key+"\",\"password\":\""+pws+"\"}";
+    	String params_url = "{"+"\"mobile"+"\":"+JSONObject.quote(key)+",\"password\":"+JSONObject.quote(pws)+"}";
     	params.put("requestJson", params_url);
     	AsyncHttpClient client = new AsyncHttpClient();
     	client.post(ConstantUtil.SERVER + "/yuezu/outerinterface/registeAction!login.action", params, new AsyncHttpResponseHandler() {
@@ -159,7 +161,7 @@ public class DataExchangeManager {
     }
     public void feedback(String key, String type, String content) {
     	RequestParams params = new RequestParams();
-    	String params_url = "{"+"\"mobile"+"\":"+"\""+key+"\",\"type\":\""+type+"\",\"content\":\""+content+"\"}";
+    	String params_url = "{"+"\"mobile"+"\":"+"\""+key+"\",\"type\":\""+type+"\",\"content\":"+JSONObject.quote(content)+"}";
     	params.put("requestJson", params_url);
     	Log.e(params_url);
     	AsyncHttpClient client = new AsyncHttpClient();

@@ -102,7 +102,7 @@ public class ChangeLoginPwd extends BaseActivity {
 				String data = "";
 				try {
 					// If decoding fails, data stays "" and the JSONObject constructor below
-					// throws, which is caught and only logged.
+					// throws, which is caught and shown as a network error.
 					data = URLDecoder.decode(result, "utf-8");
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
@@ -129,6 +129,7 @@ public class ChangeLoginPwd extends BaseActivity {
 						ToastUtil.showShortMsg(getApplicationContext(), json.getString("desc"));
 					}
 				} catch (JSONException e) {
+					ToastUtil.showShortMsg(getApplicationContext(), getString(R.string.network_error));
 					e.printStackTrace();
 				}
 			}

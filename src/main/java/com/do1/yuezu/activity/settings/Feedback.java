@@ -80,15 +80,16 @@ public class Feedback extends BaseActivity {
 				Log.e(result);
 				try {
 					JSONObject json = new JSONObject(result);
-					// The code value is read but not checked, so any parseable reply is treated as
-					// success and leads to the settings screen.
-					json.getInt("code");
+					if (json.getInt("code") != 1) {
+						ToastUtil.showShortMsg(getApplicationContext(), json.getString("desc"));
+						return;
+					}
 					etFeedback.setText(null);
 					ToastUtil.showShortMsg(getApplicationContext(), json.getString("desc"));
 					Bundle b = new Bundle();
 					go2Act(SettingActivity.class, b);
 				} catch (JSONException e) {
-
+					ToastUtil.showShortMsg(getApplicationContext(), getString(R.string.network_error));
 					e.printStackTrace();
 				}
 

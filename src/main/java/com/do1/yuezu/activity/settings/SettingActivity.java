@@ -361,10 +361,12 @@ public class SettingActivity extends BaseActivity implements ActionSheetPhoto.On
 			String picFileFullName = outFile.getAbsolutePath();
 			try {
 				FileOutputStream fileOutputStream = new FileOutputStream(picFileFullName);
-
-				pic.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-				fileOutputStream.flush();
-				fileOutputStream.close();
+				try {
+					pic.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+					fileOutputStream.flush();
+				} finally {
+					fileOutputStream.close();
+				}
 
 				ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
 				pic.compress(Bitmap.CompressFormat.JPEG, 100, byteStream);
@@ -513,10 +515,9 @@ public class SettingActivity extends BaseActivity implements ActionSheetPhoto.On
 						Map<String, Object> map2 = DefaultDataParser.getInstance().parseJson2Map(tempdata);
 						JSONObject userinfo = (JSONObject) DefaultDataParser.getInstance().getValueFromM(map2, "appVersionVO", null);
 						version = Integer.parseInt(userinfo.getString("version").toString().replace(".", ""));
-						int cur = Integer.parseInt(AppUtil.appVersionName().replace(".", ""));
 						isMust = Integer.parseInt(userinfo.getString("must").toString());
 
-						if (version > cur) {
+						if (AppUtil.isNewer(userinfo.getString("version"), AppUtil.appVersionName())) {
 							// 有新版本
 							ivFindUpdate.setVisibility(View.VISIBLE);
 							mUpdateManager = new UpdateManager(SettingActivity.this, userinfo.getString("content").toString(), userinfo.getString("downloadUrl").toString(), 2);
@@ -593,13 +594,20 @@ public class SettingActivity extends BaseActivity implements ActionSheetPhoto.On
 
 		String[] values = { data };
 
-		get(ConstantUtil.SERVER + "/yuezu/outerinterface/memberAction!modifyReceive.action", keys, values, new modifyReceiveCallback());
+		get(ConstantUtil.SERVER + "/yuezu/outerinterface/memberAction!modifyReceive.action", keys, values, new modifyReceiveCallback(receive));
 
 	}
 
 	private static ProgressDialog mProgress = null;
 
 	class modifyReceiveCallback extends RequestCallBack<String> {
+		/** 本次发送的receive值 */
+		private String receive;
+
+		modifyReceiveCallback(String receive) {
+			this.receive = receive;
+		}
+
 		@Override
 		public void onFailure(HttpException error, String arg1) {
 
@@ -628,7 +636,7 @@ public class SettingActivity extends BaseActivity implements ActionSheetPhoto.On
 				switch (code) {
 				case 100:
 					showShortTip(desc);
-					if (Constants.sharedProxy.getInt("receive", 0) == 1) {
+					if (receive.equals("0")) {
 						Constants.sharedProxy.putInt("receive", 0);
 						Constants.sharedProxy.commit();
 

@@ -22,4 +22,19 @@ public class AppUtil {
 		}
 		return s;
 	}
+
+	/**
+	 * 版本号server是否比current新：按"."分段，逐段比较数字，缺的段当作0
+	 */
+	public static boolean isNewer(String server, String current) {
+		String[] s = server.split("\\."), c = current.split("\\.");
+		for (int i = 0; i < Math.max(s.length, c.length); i++) {
+			int a = i < s.length ? Integer.parseInt(s[i]) : 0;
+			int b = i < c.length ? Integer.parseInt(c[i]) : 0;
+			if (a != b) {
+				return a > b;
+			}
+		}
+		return false;
+	}
 }
