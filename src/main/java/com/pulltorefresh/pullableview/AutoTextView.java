@@ -18,6 +18,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,8 +72,9 @@ public class AutoTextView extends TextSwitcher implements
 		Log.i("asp", "AutoTextView");
 		TypedArray array = context.obtainStyledAttributes(attrs,
 				R.styleable.auto3d);
-		// Index 0 of the auto3d styleable; falls back to 30 px when the attribute is absent.
-		mTextSize = array.getDimension(0, 30);
+		// Index 0 of the auto3d styleable; falls back to 14 sp when the attribute is absent.
+		mTextSize = array.getDimension(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
+				context.getResources().getDisplayMetrics()));
 		array.recycle();
 		this.mContext = context;
 		init();
@@ -112,6 +114,7 @@ public class AutoTextView extends TextSwitcher implements
 	public void stop() {
 		if (isPlaying) {
 			mHandler.removeMessages(0);
+			isPlaying = false;
 		}
 	}
 
@@ -120,10 +123,11 @@ public class AutoTextView extends TextSwitcher implements
 	 **/
 	public void play() {
 
-		// Only the first call starts the Handler loop; later calls, including those from
-		// handleMessage, just advance the text.
+		// Only the first call, or the first after stop(), starts the Handler loop, whose first
+		// message comes one interval later; later calls, including those from handleMessage, just
+		// advance the text.
 		if (!isPlaying) {
-			mHandler.sendEmptyMessage(0);
+			mHandler.sendEmptyMessageDelayed(0, mDefaultPlayInterval);
 			isPlaying = true;
 		}
 
@@ -188,7 +192,7 @@ public class AutoTextView extends TextSwitcher implements
 		t.setCompoundDrawablePadding(10);
 		t.setTextColor(getContext().getResources().getColor(R.color.titcolor));
 		t.setGravity(Gravity.CENTER_VERTICAL);
-		t.setTextSize(14);
+		t.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
 
 		t.setOnClickListener(new NoticeTitleOnClickListener(mContext, ""));
 

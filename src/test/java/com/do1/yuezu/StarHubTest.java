@@ -1,6 +1,7 @@
 package com.do1.yuezu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,13 @@ public class StarHubTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		seen.addAll(shown(ticker));
 		assertEquals(new HashSet<String>(Arrays.asList("投票规则说明", "全民悦足海选报名开始")), seen);
+
+		// stopped and played again, it goes on to the next notice 5 s later
+		ticker.stop();
+		ticker.play();
+		int at = AutoTextView.mCurrentPosition;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertNotEquals(at, AutoTextView.mCurrentPosition);
 
 		ticker.getCurrentView().performClick();
 		assertEquals(".activity.NoticeDetails", screenOf(nextScreen()));

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -117,6 +118,21 @@ public class VotingTest extends AppTest {
 		});
 		assertEquals("陈浩 3;", names(list));
 		assertEquals("上海赛区", text(screen, R.id.rightBtn));
+	}
+
+	@Test
+	public void voteCountGoesToThePlayerVotedFor() {
+		signIn();
+		ListView list = (ListView) openVoteList().findViewById(R.id.lv_vote);
+		View row = list.getChildAt(0);
+		row.findViewById(R.id.btn_vote).performClick();
+		// before the reply comes, the row is reused for the next player
+		list.getAdapter().getView(1, row, list);
+		assertEquals("投票成功", toastAfter("投票成功"));
+		assertEquals("王小明 13;赵子龙 8;刘佳怡 5;", names(list));
+		// and the rows show each player's own count
+		assertEquals("13", ((TextView) list.getChildAt(0).findViewById(R.id.txt_votenum)).getText().toString());
+		assertEquals("8", ((TextView) list.getChildAt(1).findViewById(R.id.txt_votenum)).getText().toString());
 	}
 
 	@Test

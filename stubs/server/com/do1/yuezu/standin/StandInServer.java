@@ -137,6 +137,18 @@ public class StandInServer implements HttpHandler {
 		}
 	}
 
+	/** Publishes a video of the type (1 to 4) ahead of the others, with the cover of the first video. */
+	public void addVideo(String id, String type, String title) {
+		synchronized (data) {
+			StandInData.Video v = new StandInData.Video();
+			v.id = id;
+			v.type = type;
+			v.title = title;
+			v.cover = data.videos.get(0).cover;
+			data.videos.add(0, v);
+		}
+	}
+
 	public List<StandInData.Feedback> feedback() {
 		synchronized (data) {
 			return new ArrayList<StandInData.Feedback>(data.feedback);

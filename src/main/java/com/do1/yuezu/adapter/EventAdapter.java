@@ -83,8 +83,9 @@ public class EventAdapter extends BaseAdapter {
 			// Computed but not used for any view in this method.
 			int yy = (height / 3)-40;
 			
-			// time is a field shared by all rows; when an item has no createTimeUnix, the text
-			// from the last row that had one is shown.
+			// time is a field shared by all rows, so it is cleared first: an item with no
+			// createTimeUnix shows no time.
+			time="";
 			if (list.get(pos).createTimeUnix != null) {
 				time=DateUtils.timet(list.get(pos).createTimeUnix);
 			}

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 /**
  * Lists players with a photo, name and vote count; the vote button posts a vote and, on success,
- * raises the shown count by one.
+ * raises the player's count by one.
  */
 public class NewStarAdapter extends BaseAdapter {
 	LayoutInflater inflater;
@@ -92,8 +92,8 @@ public class NewStarAdapter extends BaseAdapter {
 		finalBitmap.display(holder.iv_headportrait, ConstantUtil.BASE_URL
 				+ list.get(pos).getPhoto());
 
-		//finalview供点击监听中使用
-		final ViewHolder finalview = holder;
+		//player供点击监听中使用
+		final SignupusersDetails player = list.get(pos);
 		// A new listener is set on every bind, so a recycled button always votes for the row
 		// currently shown.
 		holder.btn_vote.setOnClickListener(new View.OnClickListener() {
@@ -114,7 +114,7 @@ public class NewStarAdapter extends BaseAdapter {
 					context.startActivity(i);
 					} else {
 						//投票
-						setVote(list.get(pos).getUnionId(), uid,finalview);
+						setVote(list.get(pos).getUnionId(), uid,player);
 				}
 			}
 		});
@@ -124,16 +124,17 @@ public class NewStarAdapter extends BaseAdapter {
 	/**
 	 * 选手投票
 	 * */
-	private void setVote(String vsunionId, String userId,final ViewHolder holder) {
+	private void setVote(String vsunionId, String userId,final SignupusersDetails player) {
 		AjaxParams ajaxParams = new AjaxParams();
 		ajaxParams.put("vsunionId", vsunionId);
 		ajaxParams.put("userId", userId);
-		// Runs asynchronously; by the time the reply arrives the holder may be showing another
-		// row, and the count increment lands there.
+		// Runs asynchronously; by the time the reply arrives the row may show another player, so
+		// the count is raised in the player's list entry and the rows are drawn again.
 		fh.post(ConstantUtil.PersonVote_URL, ajaxParams, new AjaxCallBack<Object>() {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
+				Toast.makeText(context, "网络链接失败！", Toast.LENGTH_LONG).show();
 			}
 
 			@Override
@@ -143,15 +144,15 @@ public class NewStarAdapter extends BaseAdapter {
 					JSONObject jo = new JSONObject(t.toString());
 					String code = jo.getString("code");
 					String vote = jo.getString("message");
-					// Only this code counts as success; unknown codes are silent, and failures
-					// only call the parent handler with no message.
+					// Only this code counts as success; unknown codes are silent.
 					if (code.equals("01090701")) {
-						String holdvote=holder.txt_votenum.getText().toString();
-						// The shown count must be a plain integer, or NumberFormatException
+						String holdvote=player.getVoteCount();
+						// The player's count must be a plain integer, or NumberFormatException
 						// escapes, since only JSONException is caught.
 						int kk=Integer.parseInt(holdvote);
 						int kkk=kk+1;
-						holder.txt_votenum. setText(kkk+"");
+						player.voteCount=kkk+"";
+						notifyDataSetChanged();
 						Toast.makeText(context, "投票成功", Toast.LENGTH_LONG).show();
 					}
 					if (code.equals("0109070001")) {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.bean.main.xuanbayanshi.XiaoyuanxuanbaList;
 import com.bean.main.xuanbayanshi.XiaoyuanxuanbaListDetails;
@@ -66,10 +67,8 @@ public class Fragment1 extends Fragment implements AdapterView.OnItemClickListen
 					if ("01070101".equals(xiaoyuanxuanbaList.getCode())) {
 						if (xiaoyuanxuanbaList.getMessage()!=null) {
 							xiaoyuanxuanbaListDetails=xiaoyuanxuanbaList.getMessage();
-							if (xiaoyuanxuanbaAdapter==null) {
-								xiaoyuanxuanbaAdapter=new XiaoyuanxuanbaAdapter(getActivity(), xiaoyuanxuanbaListDetails);
-								lv_xiaoyuan.setAdapter(xiaoyuanxuanbaAdapter);
-							}
+							xiaoyuanxuanbaAdapter=new XiaoyuanxuanbaAdapter(lv_xiaoyuan.getContext(), xiaoyuanxuanbaListDetails);
+							lv_xiaoyuan.setAdapter(xiaoyuanxuanbaAdapter);
 						}
 					}
 				}
@@ -77,6 +76,7 @@ public class Fragment1 extends Fragment implements AdapterView.OnItemClickListen
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
+				Toast.makeText(lv_xiaoyuan.getContext(), "网络链接失败！", Toast.LENGTH_LONG).show();
 			}
 		});
 
@@ -85,8 +85,8 @@ public class Fragment1 extends Fragment implements AdapterView.OnItemClickListen
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		Intent intent=new Intent(getActivity(),VideoDetailsActivty.class);
-		intent.putExtra("id", xiaoyuanxuanbaList.getMessage().get(arg2).getId().toString());
-		intent.putExtra("name", xiaoyuanxuanbaList.getMessage().get(arg2).getTitle());
+		intent.putExtra("id", xiaoyuanxuanbaListDetails.get(arg2).getId().toString());
+		intent.putExtra("name", xiaoyuanxuanbaListDetails.get(arg2).getTitle());
 		startActivity(intent);
 	}
 }

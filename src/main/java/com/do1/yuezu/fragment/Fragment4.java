@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.bean.main.xuanbayanshi.XiaoyuanxuanbaList;
 import com.bean.main.xuanbayanshi.XiaoyuanxuanbaListDetails;
@@ -65,6 +66,7 @@ public class Fragment4 extends Fragment implements AdapterView.OnItemClickListen
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
+				Toast.makeText(lv_quanguo.getContext(), "网络链接失败！", Toast.LENGTH_LONG).show();
 			}
 
 			@Override
@@ -77,12 +79,10 @@ public class Fragment4 extends Fragment implements AdapterView.OnItemClickListen
 				if (xiaoyuanxuanbaList.getCode()!=null && "01070101".equals(xiaoyuanxuanbaList.getCode())){
 					if (xiaoyuanxuanbaList.getMessage()!=null){
 						xiaoyuanxuanbaListDetails = xiaoyuanxuanbaList.getMessage();
-						// The adapter is built once and keeps the first list it was given, so
-						// later responses replace the field but the rows shown stay the same.
-						if(shijixuanbaAdapter==null){
-							shijixuanbaAdapter = new ShijixuanbaAdapter(getActivity(), xiaoyuanxuanbaListDetails);
-							lv_quanguo.setAdapter(shijixuanbaAdapter);
-						}
+						// A new adapter for each list, set on the current list view and made with its
+						// context, which stays when the fragment has left its activity.
+						shijixuanbaAdapter = new ShijixuanbaAdapter(lv_quanguo.getContext(), xiaoyuanxuanbaListDetails);
+						lv_quanguo.setAdapter(shijixuanbaAdapter);
 						
 					}
 				}
@@ -94,10 +94,9 @@ public class Fragment4 extends Fragment implements AdapterView.OnItemClickListen
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		Intent intent = new Intent(getActivity(), VideoDetailsActivty.class);
-		// Reads from the last parsed response rather than the adapter's list, so pos indexes
-		// whichever message list arrived most recently.
-		intent.putExtra("id", xiaoyuanxuanbaList.getMessage().get(pos).getId().toString());
-		intent.putExtra("name",xiaoyuanxuanbaList.getMessage().get(pos).getTitle());
+		// Reads the list the adapter shows, so pos indexes the row tapped.
+		intent.putExtra("id", xiaoyuanxuanbaListDetails.get(pos).getId().toString());
+		intent.putExtra("name",xiaoyuanxuanbaListDetails.get(pos).getTitle());
 		startActivity(intent);
 	}
 		
