@@ -24,7 +24,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The event and video pages with their share panels, the event details and the notices. */
@@ -44,6 +46,16 @@ public class DetailsAndNoticesTest extends AppTest {
 		intent.putExtra("id", "4");
 		intent.putExtra("name", "市级选拔：北京赛区");
 		pageAndShare(open(VideoDetailsActivty.class, intent), server.url() + "/yuezu/video.jsp?id=4");
+	}
+
+	@Test
+	public void videoPageResumesWhenTheScreenComesBack() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailsActivty.class).putExtra("id", "4");
+		ActivityController<VideoDetailsActivty> page = Robolectric.buildActivity(VideoDetailsActivty.class, intent);
+		WebView web = (WebView) page.setup().pause().get().findViewById(R.id.wv_content);
+		assertEquals(true, shadowOf(web).wasOnPauseCalled());
+		page.resume();
+		assertEquals(true, shadowOf(web).wasOnResumeCalled());
 	}
 
 	@Test

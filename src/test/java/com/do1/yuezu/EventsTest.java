@@ -16,6 +16,7 @@ import com.bean.EventJsonList;
 import com.do1.yuezu.activity.EventMainActivity;
 import com.do1.yuezu.activity.ReserveStarActivity;
 import com.do1.yuezu.constants.Constants;
+import com.do1.yuezu.standin.StandInServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -140,6 +141,69 @@ public class EventsTest extends AppTest {
 		drag(layout, 10, 400);
 		assertEquals("数据获取失败！", toastAfter("数据获取失败！"));
 		assertEquals(View.VISIBLE, message.findViewById(R.id.isapply).getVisibility());
+	}
+
+	@Test
+	public void aPullThatGetsNoTeletextsStopsItsSpinner() {
+		// 天津 has none: the server answers another code
+		EventMainActivity events = openEvents("天津");
+		click(events, R.id.radio_message);
+		for (String tab : new String[] { "event", "message" }) {
+			Activity list = events.getLocalActivityManager().getActivity(tab);
+			noDataAfter(list);
+			View layout = list.findViewById(R.id.swipe_container);
+			drag(layout, 10, 400);
+			assertEquals(false, spinningAfter(layout));
+			drag(layout, 400, 10);
+			assertEquals(false, spinningAfter(layout));
+		}
+	}
+
+	@Test
+	public void aPullThatFailsStopsItsSpinnerAndItsPageComesNext() {
+		EventMainActivity events = openEvents("北京");
+		Activity event = events.getLocalActivityManager().getActivity("event");
+		rowsAfter(event, BEIJING_EVENTS);
+		ReflectionHelpers.setField(event, "rowsInPage", "1");
+		View layout = event.findViewById(R.id.swipe_container);
+		drag(layout, 10, 400);
+		rowsAfter(event, BEIJING_EVENTS.subList(0, 1));
+		int port = server.port();
+		server.stop();
+		drag(layout, 400, 10);
+		noDataAfter(event);
+		server = StandInServer.start(port);
+		drag(layout, 400, 10);
+		assertEquals(BEIJING_EVENTS.subList(0, 2), rowsAfter(event, BEIJING_EVENTS.subList(0, 2)));
+
+		click(events, R.id.radio_message);
+		Activity message = events.getLocalActivityManager().getActivity("message");
+		rowsAfter(message, BEIJING_POSTS);
+		ReflectionHelpers.setField(message, "rowsInPage", "1");
+		layout = message.findViewById(R.id.swipe_container);
+		drag(layout, 10, 400);
+		rowsAfter(message, BEIJING_POSTS.subList(0, 1));
+		server.stop();
+		drag(layout, 10, 400);
+		toastAfter("数据获取失败！");
+		server = StandInServer.start(port);
+		drag(layout, 400, 10);
+		assertEquals(BEIJING_POSTS, rowsAfter(message, BEIJING_POSTS));
+	}
+
+	/** Whether the layout still refreshes or loads once its request has had time to answer. */
+	private static boolean spinningAfter(final View layout) {
+		idleUntil(new BooleanSupplier() {
+			@Override
+			public boolean getAsBoolean() {
+				return !spinning(layout);
+			}
+		});
+		return spinning(layout);
+	}
+
+	private static boolean spinning(View layout) {
+		return ReflectionHelpers.<Boolean>getField(layout, "mRefreshing") || ReflectionHelpers.<Boolean>getField(layout, "mLoading");
 	}
 
 	private EventMainActivity openEvents(String city) {

@@ -156,6 +156,27 @@ public class VotingTest extends AppTest {
 		assertEquals("13", text(screen, R.id.tv_voteCount));
 	}
 
+	@Test
+	public void voteListWithoutACityIsBeijingsAndDetailsVoteAsTheListDoes() {
+		ReserveStarActivity.cityStr = null;
+		final ListView list = (ListView) open(NewStarActivity.class).findViewById(R.id.lv_vote);
+		idleUntil(new BooleanSupplier() {
+			@Override
+			public boolean getAsBoolean() {
+				return list.getAdapter() != null;
+			}
+		});
+		assertEquals("王小明 12;赵子龙 8;刘佳怡 5;", names(list));
+
+		signIn();
+		list.getChildAt(0).findViewById(R.id.btn_vote).performClick();
+		toastAfter("投票成功");
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		PlayerDetailsActivity screen = open(PlayerDetailsActivity.class, nextScreen());
+		click(screen, R.id.btn_vote);
+		assertEquals("今天已经给这个人投过票", toastAfter("今天已经给这个人投过票"));
+	}
+
 	/** Submits and returns the toast it gave, or null; waits for nothing. */
 	private static String submit(Activity screen) {
 		ShadowToast.reset();
@@ -225,6 +246,18 @@ public class VotingTest extends AppTest {
 		assertEquals("12", player.getAge());
 		assertEquals("北京市第四中学", player.getSchoolName());
 		assertEquals("/upload/signup/5.jpg", player.getPhoto());
+		assertEquals("1", server.signupGroup("13912345678"));
+
+		// after the refusal, another phone goes in the same group
+		type(screen, R.id.et_phone_number, "13912345679");
+		click(screen, R.id.btn_submit);
+		idleUntil(new BooleanSupplier() {
+			@Override
+			public boolean getAsBoolean() {
+				return server.signupGroup("13912345679") != null;
+			}
+		});
+		assertEquals("1", server.signupGroup("13912345679"));
 	}
 
 	private static String text(Activity screen, int id) {

@@ -149,6 +149,18 @@ public class StandInServer implements HttpHandler {
 		}
 	}
 
+	/** The group id the sign-up with this phone number was sent with, or null. */
+	public String signupGroup(String phone) {
+		synchronized (data) {
+			for (StandInData.Signup s : data.signups) {
+				if (s.phoneNumber.equals(phone)) {
+					return s.groupId;
+				}
+			}
+			return null;
+		}
+	}
+
 	public List<StandInData.Feedback> feedback() {
 		synchronized (data) {
 			return new ArrayList<StandInData.Feedback>(data.feedback);

@@ -450,7 +450,10 @@ public class ApplyActivity extends BaseActivity implements OnClickListener,
 			break;
 		case 2:
 			// The camera wrote here because ShowPickDialog passed this file as EXTRA_OUTPUT, so
-			// the image is read from disk rather than from data.
+			// the image is read from disk rather than from data; a cancelled camera wrote nothing.
+			if (resultCode != RESULT_OK) {
+				break;
+			}
 			File temp = new File(Environment.getExternalStorageDirectory()
 					+ "/xiaoma.jpg");
 			startPhotoZoom(Uri.fromFile(temp));
@@ -488,12 +491,12 @@ public class ApplyActivity extends BaseActivity implements OnClickListener,
 
 				sexint = "1";
 			}
-			// The group text is replaced in the field itself by its id: "小学" becomes "1", and any
-			// other text becomes "2".
+			// The group text is sent as its id: "小学" as "1", and any other text as "2".
+			String zubieint;
 			if (zubieString.equals("小学")) {
-				zubieString = "1";
+				zubieint = "1";
 			} else {
-				zubieString = "2";
+				zubieint = "2";
 			}
 			String schoolname = edittext.getText().toString();
 			params = new AjaxParams();
@@ -504,7 +507,7 @@ public class ApplyActivity extends BaseActivity implements OnClickListener,
 			params.put("age", et_age.getText().toString());
 			params.put("schoolName", schoolname);
 			params.put("venueId", venueId);
-			params.put("groupId", zubieString);
+			params.put("groupId", zubieint);
 			params.put("loginUserId", id);
 
 			fh.post(ConstantUtil.Submit, params, new AjaxCallBack<Object>() {

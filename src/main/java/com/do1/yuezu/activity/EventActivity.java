@@ -105,6 +105,8 @@ public class EventActivity extends BaseActivity implements View.OnClickListener,
 		String urlString = null;
 		params = new AjaxParams();
 		zoonIdStr = id;
+		// The page asked for, also when the zone menu asks for page 1, so load-more goes on from it.
+		((EventActivity) context).pageNumber = visibleLastIndex;
 		if (id == "0" || "0".equals(id)) {
 			params.put("cityName", EventMainActivity.saiqu+"市");
 			urlString = ConstantUtil.BASE_URL
@@ -154,9 +156,11 @@ public class EventActivity extends BaseActivity implements View.OnClickListener,
 									eventAdapter.setList(eventJsonLists);
 								}
 								eventAdapter.notifyDataSetChanged();
-								mSwipeLayout.setRefreshing(false);
 								 Toast.makeText(context, "刷新成功",Toast.LENGTH_SHORT).show();
+							} else if (eventAdapter != null) {
+								eventAdapter.notifyDataSetChanged();
 							}
+							mSwipeLayout.setRefreshing(false);
 						} else if (isAdd == "1" || "1".equals(isAdd)) {
 							if (eventJson.getMessage() != null) {
 								eventJsonLists.addAll(eventJson.getMessage());
@@ -171,12 +175,13 @@ public class EventActivity extends BaseActivity implements View.OnClickListener,
 									eventAdapter.setList(eventJsonLists);
 								}
 								eventAdapter.notifyDataSetChanged();
-								mSwipeLayout.setLoading(false);
 								Toast.makeText(context, "加载成功",
 										Toast.LENGTH_SHORT).show();
 							}
+							mSwipeLayout.setLoading(false);
 						}
 					} else {
+						mSwipeLayout.setRefreshing(false);
 						mSwipeLayout.setLoading(false);
 						isapply.setVisibility(View.VISIBLE);
 					}
@@ -186,6 +191,12 @@ public class EventActivity extends BaseActivity implements View.OnClickListener,
 
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
+				// A failed load-more asks for the same page again next time.
+				if ("1".equals(isAdd)) {
+					((EventActivity) context).pageNumber--;
+				}
+				mSwipeLayout.setRefreshing(false);
+				mSwipeLayout.setLoading(false);
 				isapply.setVisibility(View.VISIBLE);
 			}
 		});

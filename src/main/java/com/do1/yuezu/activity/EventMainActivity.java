@@ -225,6 +225,7 @@ public class EventMainActivity extends TabActivity implements
 
 			}
 			mShoplist_mainlist2.setVisibility(View.GONE);
+			mainlistview2 = false;
 
 			break;
 		case R.id.leftIv:
@@ -331,6 +332,7 @@ public class EventMainActivity extends TabActivity implements
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(EventMainActivity.this, "数据获取失败！", Toast.LENGTH_LONG).show();
 		}
 	}
 

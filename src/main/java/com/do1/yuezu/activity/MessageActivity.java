@@ -137,6 +137,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		params = new AjaxParams();
 		String address = null;
 		zoonIdStr = id;
+		// The page asked for, also when the zone menu asks for page 1, so load-more goes on from it.
+		((MessageActivity) context).pageNumber = pageNumber2;
 		// Any id other than "0" or "1" leaves address null and no parameter is added for it.
 		if (id == "0" || "0".equals(id)) {
 			params.put("cityName", EventMainActivity.saiqu + "市");
@@ -196,8 +198,10 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 									eventAdapter.setList(eventJsonLists);
 								}
 								eventAdapter.notifyDataSetChanged();
-							   	mSwipeLayout.setRefreshing(false);
+								} else if (eventAdapter != null) {
+									eventAdapter.notifyDataSetChanged();
 								}
+							   	mSwipeLayout.setRefreshing(false);
 							} else if (isAdd == "1" || "1".equals(isAdd)) {
 								if(eventJson.getMessage() != null){
 								// Appending assumes eventJsonLists was already created by an
@@ -220,6 +224,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 							Log.e("连接成功", s);
 						mSwipeLayout.setLoading(false);
 					} else {
+						mSwipeLayout.setRefreshing(false);
+						mSwipeLayout.setLoading(false);
 						isapply.setVisibility(View.VISIBLE);
 					}
 
@@ -230,7 +236,12 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 			public void onFailure(Throwable arg0, int arg1, String arg2) {
 				super.onFailure(arg0, arg1, arg2);
 				// Any network failure shows the isapply image and a toast. The list keeps its
-				// previous contents.
+				// previous contents, and a failed load-more asks for the same page again next time.
+				if ("1".equals(isAdd)) {
+					((MessageActivity) context).pageNumber--;
+				}
+				mSwipeLayout.setRefreshing(false);
+				mSwipeLayout.setLoading(false);
 				isapply.setVisibility(View.VISIBLE);
 				Toast.makeText(context, "数据获取失败！", Toast.LENGTH_LONG).show();
 			}

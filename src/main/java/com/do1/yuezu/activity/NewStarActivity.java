@@ -115,8 +115,8 @@ public class NewStarActivity extends BaseActivity implements View.OnClickListene
 		// 根据城市名请求一次网络，得到该城市的新星币投票信息
 		String cityStr = ReserveStarActivity.cityStr;
 		// The first load always queries by city name. The suffix "市" is appended, so a city string
-		// "广州" is sent as "广州市".
-		getData(cityStr + "市", "1");
+		// "广州" is sent as "广州市"; with no city, Beijing's, as the division button shows.
+		getData((cityStr == null ? "北京" : cityStr) + "市", "1");
 	}
 
 	// 初始化界面
@@ -156,7 +156,7 @@ public class NewStarActivity extends BaseActivity implements View.OnClickListene
 		// 从ReserveStarActivty接收传递过来的城市
 		String cityStr = ReserveStarActivity.cityStr;
 		// With no city passed from ReserveStarActivity, the button falls back to the Beijing
-		// division label. getData in onCreate still appends "市" to the null value.
+		// division label, and getData in onCreate queries Beijing.
 		if (cityStr == null)
 		{
 			rightBtn.setText("北京" + "赛区");
@@ -259,6 +259,12 @@ public class NewStarActivity extends BaseActivity implements View.OnClickListene
 								// The list sits inside a ScrollView, so its height is set from its
 								// children. Without this, only part of the rows would be visible.
 								ListUtil.setListViewHeightBasedOnChildren(lv_vote);
+							} else
+							{
+								// No sign-ups at this venue: an empty list, not the last venue's.
+								signupusersDetails = new ArrayList<SignupusersDetails>();
+								lv_vote.setAdapter(adapter = new NewStarAdapter(signupusersDetails, NewStarActivity.this));
+								ListUtil.setListViewHeightBasedOnChildren(lv_vote);
 							}
 						}
 					} else if ((signupusersDetailsList.getCode() != null)
@@ -338,8 +344,8 @@ public class NewStarActivity extends BaseActivity implements View.OnClickListene
 			// 当前定位
 			String cityStr = ReserveStarActivity.cityStr;
 			// Uses the city from ReserveStarActivity as the current location. The venue id is
-			// reset to "-1" and the static flag isNull is set. No new request is made here; the
-			// division panel is only closed.
+			// reset to "-1", the static flag isNull is set, the division panel is closed and the
+			// city's vote data is loaded.
 			location.setText("当前定位：" + cityStr);
 			// 根据当前定位设置赛区并重置赛区Id
 			NewStarActivity.saiqu = cityStr;
@@ -347,6 +353,7 @@ public class NewStarActivity extends BaseActivity implements View.OnClickListene
 			NewStarActivity.isNull = true;
 			rightBtn.setText(cityStr + "赛区");
 			mShoplist_mainlist2.setVisibility(View.GONE);
+			getData(cityStr + "市", "1");
 			break;
 		case R.id.rightBtn:
 			setDivision();

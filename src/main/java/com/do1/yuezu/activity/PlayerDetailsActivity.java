@@ -82,7 +82,7 @@ public class PlayerDetailsActivity extends BaseActivity implements View.OnClickL
 			String id = sp.getString("id", "");
 			String signupState = sp.getString("signupState", "");// 是否报名
 			if (!name.equals("") && name != null) {
-				setVote(unionid,name);
+				setVote(unionid,id);
 			} else {
 				Toast.makeText(context, "请先登录帐号！", Toast.LENGTH_LONG).show();
 				Intent intent = new Intent(context, Login.class);

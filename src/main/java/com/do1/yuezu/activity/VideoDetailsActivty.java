@@ -151,8 +151,8 @@ public class VideoDetailsActivty extends BaseActivity implements View.OnClickLis
 		final UMSocialService mController = UMServiceFactory.getUMSocialService("com.umeng.share");
 		// 设置分享内容
 		mController.setShareContent(name);
-		// 设置分享图片, 参数2为图片的url地址
-		mController.setShareMedia(new UMImage(this, urlString));
+		// 设置分享图片
+		mController.setShareMedia(new UMImage(this, R.drawable.ic_launcher));
 		// This Sina handler is set before the Renren handler, and both go through setSsoHandler on
 		// the same config.
 		mController.getConfig().setSsoHandler(new SinaSsoHandler());
@@ -187,6 +187,13 @@ public class VideoDetailsActivty extends BaseActivity implements View.OnClickLis
 		super.onPause();
 		// Pausing the WebView on pause keeps it from running in the background.
 		wv_content.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// Resumes what onPause paused when the screen comes back.
+		wv_content.onResume();
 	}
 
 	@Override
