@@ -89,7 +89,7 @@ public class EventDetails2Activty extends BaseActivity implements View.OnClickLi
 		String tagetUrl = "http://pic4.nipic.com/20091216/818147_082105072519_2.jpg";
 		UMImage urlImage = new UMImage(this, tagetUrl);// 网络图片
 		mController.setShareImage(new UMImage(this, R.drawable.ic_launcher));
-		mController.setShareMedia(new UMImage(this, urlString));
+		mController.setShareMedia(new UMImage(this, R.drawable.ic_launcher));
 		mController.getConfig().setSsoHandler(new SinaSsoHandler());
 		mController.setShareMedia(qqShareContent);
 		mController.setShareMedia(weixinContent);
