@@ -117,22 +117,13 @@ public class EventsTest extends AppTest {
 	public void pullDownRefreshesAndPullUpLoadsTheNextPage() {
 		EventMainActivity events = openEvents("北京");
 		Activity event = events.getLocalActivityManager().getActivity("event");
-		rowsAfter(event, BEIJING_EVENTS);
-		// pages of one row (one fits on the screen), so that 北京's teletexts make several pages
-		ReflectionHelpers.setField(event, "rowsInPage", "1");
-		View layout = event.findViewById(R.id.swipe_container);
-		drag(layout, 10, 400);
-		assertEquals(BEIJING_EVENTS.subList(0, 1), rowsAfter(event, BEIJING_EVENTS.subList(0, 1)));
+		View layout = pulledInPagesOfOne(event, BEIJING_EVENTS);
 		drag(layout, 400, 10);
 		assertEquals(BEIJING_EVENTS.subList(0, 2), rowsAfter(event, BEIJING_EVENTS.subList(0, 2)));
 
 		click(events, R.id.radio_message);
 		Activity message = events.getLocalActivityManager().getActivity("message");
-		rowsAfter(message, BEIJING_POSTS);
-		ReflectionHelpers.setField(message, "rowsInPage", "1");
-		layout = message.findViewById(R.id.swipe_container);
-		drag(layout, 10, 400);
-		assertEquals(BEIJING_POSTS.subList(0, 1), rowsAfter(message, BEIJING_POSTS.subList(0, 1)));
+		layout = pulledInPagesOfOne(message, BEIJING_POSTS);
 		drag(layout, 400, 10);
 		assertEquals(BEIJING_POSTS, rowsAfter(message, BEIJING_POSTS));
 
@@ -163,11 +154,7 @@ public class EventsTest extends AppTest {
 	public void aPullThatFailsStopsItsSpinnerAndItsPageComesNext() {
 		EventMainActivity events = openEvents("北京");
 		Activity event = events.getLocalActivityManager().getActivity("event");
-		rowsAfter(event, BEIJING_EVENTS);
-		ReflectionHelpers.setField(event, "rowsInPage", "1");
-		View layout = event.findViewById(R.id.swipe_container);
-		drag(layout, 10, 400);
-		rowsAfter(event, BEIJING_EVENTS.subList(0, 1));
+		View layout = pulledInPagesOfOne(event, BEIJING_EVENTS);
 		int port = server.port();
 		server.stop();
 		drag(layout, 400, 10);
@@ -178,17 +165,26 @@ public class EventsTest extends AppTest {
 
 		click(events, R.id.radio_message);
 		Activity message = events.getLocalActivityManager().getActivity("message");
-		rowsAfter(message, BEIJING_POSTS);
-		ReflectionHelpers.setField(message, "rowsInPage", "1");
-		layout = message.findViewById(R.id.swipe_container);
-		drag(layout, 10, 400);
-		rowsAfter(message, BEIJING_POSTS.subList(0, 1));
+		layout = pulledInPagesOfOne(message, BEIJING_POSTS);
 		server.stop();
 		drag(layout, 10, 400);
 		toastAfter("数据获取失败！");
 		server = StandInServer.start(port);
 		drag(layout, 400, 10);
 		assertEquals(BEIJING_POSTS, rowsAfter(message, BEIJING_POSTS));
+	}
+
+	/**
+	 * Once the list shows all its rows, makes its pages one row long (one fits on the screen, so that 北京's rows make
+	 * several pages) and pulls it down: the first page shows. Returns the list's pull layout.
+	 */
+	private static View pulledInPagesOfOne(Activity list, List<String> rows) {
+		rowsAfter(list, rows);
+		ReflectionHelpers.setField(list, "rowsInPage", "1");
+		View layout = list.findViewById(R.id.swipe_container);
+		drag(layout, 10, 400);
+		assertEquals(rows.subList(0, 1), rowsAfter(list, rows.subList(0, 1)));
+		return layout;
 	}
 
 	/** Whether the layout still refreshes or loads once its request has had time to answer. */

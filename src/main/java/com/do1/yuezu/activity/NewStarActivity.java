@@ -246,26 +246,22 @@ public class NewStarActivity extends BaseActivity implements View.OnClickListene
 											+ voteInfoJsonLists.get(0).getPhoto());
 							tv_content.setText(voteInfoJsonLists.get(0)
 									.getInstruction());
-							if (voteInfoJsonLists.get(0).getSignupusers() != null)
+							signupusersDetails = voteInfoJsonLists.get(0)
+									.getSignupusers();
+							// No sign-ups at this venue: an empty list, not the last venue's.
+							if (signupusersDetails == null)
 							{
-								signupusersDetails = voteInfoJsonLists.get(0)
-										.getSignupusers();
-								adapter = new NewStarAdapter(
-										signupusersDetails, NewStarActivity.this);
-								lv_vote.setAdapter(adapter);
-								
-								
-								
-								// The list sits inside a ScrollView, so its height is set from its
-								// children. Without this, only part of the rows would be visible.
-								ListUtil.setListViewHeightBasedOnChildren(lv_vote);
-							} else
-							{
-								// No sign-ups at this venue: an empty list, not the last venue's.
 								signupusersDetails = new ArrayList<SignupusersDetails>();
-								lv_vote.setAdapter(adapter = new NewStarAdapter(signupusersDetails, NewStarActivity.this));
-								ListUtil.setListViewHeightBasedOnChildren(lv_vote);
 							}
+							adapter = new NewStarAdapter(
+									signupusersDetails, NewStarActivity.this);
+							lv_vote.setAdapter(adapter);
+							
+							
+							
+							// The list sits inside a ScrollView, so its height is set from its
+							// children. Without this, only part of the rows would be visible.
+							ListUtil.setListViewHeightBasedOnChildren(lv_vote);
 						}
 					} else if ((signupusersDetailsList.getCode() != null)
 							&& ("0109010001").equals(signupusersDetailsList

@@ -26,7 +26,6 @@ import com.do1.yuezu.parent.callback.DefaultDataParser;
 import com.do1.yuezu.parent.util.AppUtil;
 import com.do1.yuezu.parent.util.ExampleUtil;
 import com.do1.yuezu.parent.util.Log;
-import com.do1.yuezu.parent.util.NetWorkUtil;
 import com.do1.yuezu.parent.util.ToastUtil;
 import com.do1.yuezu.parent.util.UpdateManager;
 import com.do1.yuezu.util.ConstantUtil;
@@ -52,7 +51,6 @@ public class StartActivity extends InstrumentedActivity
 	private UpdateManager mUpdateManager;
 	private String url;
 	private String remark;
-	private int version;
 	private Map<String, String> versionInfo;
 	private int IsUpdate = 0;
 	private int isMust = 1;// 是否强制更新
@@ -173,7 +171,6 @@ public class StartActivity extends InstrumentedActivity
 								String tempdata=json.getString("data");
 								Map<String, Object> map2= DefaultDataParser.getInstance().parseJson2Map(tempdata);
 								JSONObject userinfo=DefaultDataParser.getInstance().getValueFromM(map2,"appVersionVO",null);
-								version=Integer.parseInt(userinfo.getString("version").toString().replace(".", ""));
 								isMust=Integer.parseInt(userinfo.getString("must").toString());
 								if (AppUtil.isNewer(userinfo.getString("version"), AppUtil.appVersionName())) {
 									String url=userinfo.getString("downloadUrl");
@@ -224,21 +221,6 @@ public class StartActivity extends InstrumentedActivity
 		} catch (Exception e) {
 		}
 		return s;
-	}
-
-	protected <T> void get(String url, String[] keys, String[] values, RequestCallBack<T> callBack) {
-		RequestParams params = null;
-		if (NetWorkUtil.getNetworkState(this) > 0) {
-			if (keys != null && keys.length > 0) {
-				params = new RequestParams();
-				for (int i = 0; i < keys.length; i++) {
-					params.addQueryStringParameter(keys[i], values[i]);
-				}
-			}
-			Constants.getApp().getNetUtils().get(url, params, callBack);
-		} else {
-			ToastUtil.showShortMsg(context, getString(R.string.network_error));
-		}
 	}
 
 	private void login(String userName, String pwd){

@@ -75,7 +75,6 @@ public class SettingActivity extends BaseActivity implements ActionSheetPhoto.On
 	private String url;
 	@SuppressWarnings("unused")
 	private String remark;
-	private int version;
 	private int isMust;
 	private UpdateManager mUpdateManager;
 	@SuppressWarnings("unused")
@@ -514,7 +513,6 @@ public class SettingActivity extends BaseActivity implements ActionSheetPhoto.On
 						String tempdata = json.getString("data");
 						Map<String, Object> map2 = DefaultDataParser.getInstance().parseJson2Map(tempdata);
 						JSONObject userinfo = (JSONObject) DefaultDataParser.getInstance().getValueFromM(map2, "appVersionVO", null);
-						version = Integer.parseInt(userinfo.getString("version").toString().replace(".", ""));
 						isMust = Integer.parseInt(userinfo.getString("must").toString());
 
 						if (AppUtil.isNewer(userinfo.getString("version"), AppUtil.appVersionName())) {
