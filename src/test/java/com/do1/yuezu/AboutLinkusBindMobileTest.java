@@ -22,7 +22,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: About and Linkus show their texts; BindMobile moves the account to a new mobile. */
+/** About and Linkus show their texts; BindMobile moves the account to a new mobile. */
 public class AboutLinkusBindMobileTest extends AppTest {
 	private static final String OLD = "13800000001";
 	private static final String NEW = "13900000099";

@@ -23,7 +23,7 @@ import com.do1.yuezu.webview.WapViewActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 7: the home tabs, and the web screens with their "do1" bridge. */
+/** The home tabs, and the web screens with their "do1" bridge. */
 public class HomeAndWebTest extends AppTest {
 	private static final String PORTAL = "/yuezu/jsp/component/portal/";
 

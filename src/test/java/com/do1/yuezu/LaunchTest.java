@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 7, launch: the splash fades in for 1 s, then asks the version and signs the saved account in again. */
+/** Launch: the splash fades in for 1 s, then asks the version and signs the saved account in again. */
 public class LaunchTest extends AppTest {
 
 	@Test

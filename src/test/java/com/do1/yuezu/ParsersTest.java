@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 3: the rules of the reply parsers and of the zone list. */
+/** The rules of the reply parsers and of the zone list. */
 @RunWith(RobolectricTestRunner.class)
 public class ParsersTest {
 

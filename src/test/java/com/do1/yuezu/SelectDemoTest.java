@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 7, job 20: the four pages of selection videos. */
+/** The four pages of selection videos. */
 public class SelectDemoTest extends AppTest {
 	private static final int[] LISTS = { R.id.lv_xiaoyuan, R.id.lv_shengji, R.id.lv_daqu, R.id.lv_quanguo };
 	// the server's videos of type 1 to 4

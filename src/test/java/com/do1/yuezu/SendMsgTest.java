@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7, send SMS: from a web page's bridge to the numbers, then back to that page, which gets smsBack(). */
+/** Send SMS: from a web page's bridge to the numbers, then back to that page, which gets smsBack(). */
 public class SendMsgTest extends AppTest {
 
 	@Test

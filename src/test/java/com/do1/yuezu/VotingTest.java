@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7, jobs 17 to 19: the star vote list, the player details and the sign-up that leads into the list. */
+/** The star vote list, the player details and the sign-up that leads into the list. */
 public class VotingTest extends AppTest {
 
 	/** Opens the vote list of 北京 and waits for its rows. */
