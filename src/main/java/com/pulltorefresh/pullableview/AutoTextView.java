@@ -72,8 +72,8 @@ public class AutoTextView extends TextSwitcher implements
 		Log.i("asp", "AutoTextView");
 		TypedArray array = context.obtainStyledAttributes(attrs,
 				R.styleable.auto3d);
-		// Index 0 of the auto3d styleable; falls back to 14 sp when the attribute is absent.
-		mTextSize = array.getDimension(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
+		// The customTextSize attribute; falls back to 14 sp when the attribute is absent.
+		mTextSize = array.getDimension(R.styleable.auto3d_customTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
 				context.getResources().getDisplayMetrics()));
 		array.recycle();
 		this.mContext = context;

@@ -269,21 +269,21 @@ public class NewStarActivity extends BaseActivity implements View.OnClickListene
 					{
 						isnewstar.setVisibility(View.VISIBLE);
 						rl_context.setVisibility(View.GONE);
-						Toast.makeText(NewStarActivity.this, "ID异常", 0).show();
+						Toast.makeText(NewStarActivity.this, "ID异常", Toast.LENGTH_SHORT).show();
 					} else if ((signupusersDetailsList.getCode() != null)
 							&& "0109010011".equals(signupusersDetailsList
 									.getCode()))
 					{
 						isnewstar.setVisibility(View.VISIBLE);
 						rl_context.setVisibility(View.GONE);
-						Toast.makeText(NewStarActivity.this, "无数据", 0).show();
+						Toast.makeText(NewStarActivity.this, "无数据", Toast.LENGTH_SHORT).show();
 					} else if ((signupusersDetailsList.getCode() != null)
 							&& "0109010010".equals(signupusersDetailsList
 									.getCode()))
 					{
 						isnewstar.setVisibility(View.VISIBLE);
 						rl_context.setVisibility(View.GONE);
-						Toast.makeText(NewStarActivity.this, "系统异常", 0).show();
+						Toast.makeText(NewStarActivity.this, "系统异常", Toast.LENGTH_SHORT).show();
 					} else
 					{
 						isnewstar.setVisibility(View.VISIBLE);
@@ -302,7 +302,7 @@ public class NewStarActivity extends BaseActivity implements View.OnClickListene
 				// The same happens for each error code above.
 				isnewstar.setVisibility(View.VISIBLE);
 				rl_context.setVisibility(View.GONE);
-				Toast.makeText(NewStarActivity.this, "网络一颤", 0).show();
+				Toast.makeText(NewStarActivity.this, "网络一颤", Toast.LENGTH_SHORT).show();
 			}
 		});
 

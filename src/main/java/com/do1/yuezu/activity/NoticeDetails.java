@@ -90,11 +90,11 @@ public class NoticeDetails extends BaseActivity implements
 					} else if ((mainNoticeList.getCode() != null)
 							&& ("0103130011").equals(mainNoticeList.getCode()))
 					{
-						Toast.makeText(NoticeDetails.this, "无数据", 1).show();
+						Toast.makeText(NoticeDetails.this, "无数据", Toast.LENGTH_LONG).show();
 					} else if ((mainNoticeList.getCode() != null)
 							&& ("0103130010").equals(mainNoticeList.getCode()))
 					{
-						Toast.makeText(NoticeDetails.this, "系统异常", 1).show();
+						Toast.makeText(NoticeDetails.this, "系统异常", Toast.LENGTH_LONG).show();
 					}
 				}
 
@@ -105,7 +105,7 @@ public class NoticeDetails extends BaseActivity implements
 			public void onFailure(Throwable t, int errorNo, String strMsg)
 			{
 				super.onFailure(t, errorNo, strMsg);
-				Toast.makeText(NoticeDetails.this, "获取列表失败！", 1).show();
+				Toast.makeText(NoticeDetails.this, "获取列表失败！", Toast.LENGTH_LONG).show();
 			}
 		});
 	}

@@ -100,7 +100,7 @@ public class NewStarAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View arg0) {
 				//取值
-				SharedPreferences sp = context.getSharedPreferences("test",0);
+				SharedPreferences sp = context.getSharedPreferences("test", Context.MODE_PRIVATE);
 				String uid = sp.getString("id", "");
 				SharedPreferences spp=Constants.sharedProxy;
 				// Login is checked against the id in Constants.sharedProxy, but the vote is sent
