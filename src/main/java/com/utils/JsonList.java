@@ -18,8 +18,7 @@ import org.json.JSONObject;
 public class JsonList {
 	public static List<ZoneItemBean> getZone(String json) throws JSONException {
 		List<ZoneItemBean> mainList = new ArrayList<ZoneItemBean>();
-		ZoneListBean zoneListBean = new ZoneListBean();
-		zoneListBean = JsonUtil.fromJson(json, ZoneListBean.class);
+		ZoneListBean zoneListBean = JsonUtil.fromJson(json, ZoneListBean.class);
 		// 获取总的JSONArray
 		JSONObject jsonMain = new JSONObject(json);
 		zoneListBean.setCode(jsonMain.getString("code"));

@@ -21,15 +21,13 @@ public class JsonUtil {
 	// 解析实体对象
 	public static <T> T fromJson(String json, Class<T> className) {
 		Gson gson = getGson();
-		T object = gson.fromJson(json, className);
-		return object;
+		return gson.fromJson(json, className);
 	}
 
 	// 解析 实体对象 转为字符串
 	public static <T> String toJson(T t) {
 		Gson gson = getGson();
-		String result = gson.toJson(t);// javabean转为 json 字符串
-		return result;
+		return gson.toJson(t);// javabean转为 json 字符串
 	}
 
 	// 得到解析的字符串 javabean 转为 json 字符串
@@ -38,15 +36,13 @@ public class JsonUtil {
 		// T is erased at runtime, so this token carries no concrete element class.
 		Type type = new TypeToken<ArrayList<T>>() {
 		}.getType();
-		String result = gson.toJson(t, type);
-		return result;
+		return gson.toJson(t, type);
 	}
 
 	private static Gson getGson() {
 		GsonBuilder gb = new GsonBuilder();
 		gb.setDateFormat("yyyy-MM-dd HH:mm:ss");
-		Gson gson = gb.create();
-		return gson;
+		return gb.create();
 	}
 
 }

@@ -623,7 +623,7 @@ public class ApplyActivity extends BaseActivity implements OnClickListener,
 					public void onSuccess(Object t) {
 						Log.e("asp", "模糊查询连接");
 						String jsonString = t.toString();
-						querySchool = (ApplyQuerySchool) JsonUtil.fromJson(
+						querySchool = JsonUtil.fromJson(
 								jsonString, ApplyQuerySchool.class);
 						if (querySchool != null) {
 							if (querySchool.getCode().equals("01020601")) {

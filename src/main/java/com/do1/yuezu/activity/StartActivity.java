@@ -257,7 +257,7 @@ public class StartActivity extends InstrumentedActivity
 			Log.d("result:" + result);
 			if (!TextUtils.isEmpty(result)) {
 				Map<String, Object> map = DefaultDataParser.getInstance().parseJson2Map(result);
-				int code = Integer.parseInt("" + String.valueOf(DefaultDataParser.getInstance().getValueFromM(map, "code", -1)));
+				int code = Integer.parseInt(String.valueOf(DefaultDataParser.getInstance().getValueFromM(map, "code", -1)));
 				switch (code) {
 					case 100://登录成功
 						JSONObject userinfo=DefaultDataParser.getInstance().getValueFromM(map,"memberVO",null);

@@ -81,16 +81,14 @@ public class JSObject {
 	/** 获取用户id,角色id **/
 	@JavascriptInterface
 	public String getUser() {
-		String userId = Constants.sharedProxy.getString("id", "") + ","
+		return Constants.sharedProxy.getString("id", "") + ","
 				+ Constants.sharedProxy.getString("role", "");
-		return userId;
 	}
 
 	/** 获取用户id **/
 	@JavascriptInterface
 	public String getUserID() {
-		String userId = Constants.sharedProxy.getString("id", "");
-		return userId;
+		return Constants.sharedProxy.getString("id", "");
 	}
 
 	/** 获取地理位置 **/

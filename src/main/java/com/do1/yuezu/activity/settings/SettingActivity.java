@@ -220,9 +220,7 @@ public class SettingActivity extends BaseActivity implements ActionSheetPhoto.On
 
 			break;
 		case R.id.lay_aboutus: // 关于我们
-			Class<AboutActivity> c = AboutActivity.class;
-			Bundle changetel = new Bundle();
-			go2Act(c, changetel);
+			go2Act(AboutActivity.class, new Bundle());
 			break;
 		case R.id.layoutFindUpdate: // 查看更新
 			isNewVersion(1);
@@ -437,7 +435,7 @@ public class SettingActivity extends BaseActivity implements ActionSheetPhoto.On
 					JSONObject json = new JSONObject(result);
 					if (json.getInt("code") == 1) {
 						Map<String, Object> map = DefaultDataParser.getInstance().parseJson2Map(result);
-						JSONObject userInfo = (JSONObject) DefaultDataParser.getInstance().getValueFromM(map, "userInfo", null);
+						JSONObject userInfo = DefaultDataParser.getInstance().getValueFromM(map, "userInfo", null);
 						Constants.sharedProxy.putString("pictureUrl", "" + userInfo.getString("pictureUrl"));
 						Constants.sharedProxy.commit();
 					}
@@ -512,7 +510,7 @@ public class SettingActivity extends BaseActivity implements ActionSheetPhoto.On
 						// 比较过数据
 						String tempdata = json.getString("data");
 						Map<String, Object> map2 = DefaultDataParser.getInstance().parseJson2Map(tempdata);
-						JSONObject userinfo = (JSONObject) DefaultDataParser.getInstance().getValueFromM(map2, "appVersionVO", null);
+						JSONObject userinfo = DefaultDataParser.getInstance().getValueFromM(map2, "appVersionVO", null);
 						isMust = Integer.parseInt(userinfo.getString("must").toString());
 
 						if (AppUtil.isNewer(userinfo.getString("version"), AppUtil.appVersionName())) {
@@ -628,7 +626,7 @@ public class SettingActivity extends BaseActivity implements ActionSheetPhoto.On
 			if (!TextUtils.isEmpty(data)) {
 
 				Map<String, Object> map = DefaultDataParser.getInstance().parseJson2Map(data);
-				int code = Integer.parseInt("" + String.valueOf(DefaultDataParser.getInstance().getValueFromM(map, "code", -1)));
+				int code = Integer.parseInt(String.valueOf(DefaultDataParser.getInstance().getValueFromM(map, "code", -1)));
 				String desc = DefaultDataParser.getInstance().getValueFromM(map, "desc", "");
 
 				switch (code) {
