@@ -27,10 +27,10 @@ public class ChannelItem implements Serializable {
 	/**
 	 * The int arguments are boxed into the Integer fields, so an item built here never holds null.
 	 */
-	public ChannelItem(int id, String title, int rank, int selected) {
+	public ChannelItem(int id, String name, int orderId, int selected) {
 		this.id = id;
-		this.name = title;
-		this.orderId = rank;
+		this.name = name;
+		this.orderId = orderId;
 		this.selected = selected;
 	}
 

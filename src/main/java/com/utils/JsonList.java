@@ -31,12 +31,12 @@ public class JsonList {
 			bean.setId(object.getString("id"));
 			List<ZoneBean> list = new ArrayList<ZoneBean>();// 初始化list
 			// A missing "venues" key throws JSONException and ends the whole parse.
-			JSONArray arrayArr = object.getJSONArray("venues");
+			JSONArray venueArray = object.getJSONArray("venues");
 			// 判断list数组的长度
-			if (arrayArr.length() != 0) {
-				for (int k = 0; k < arrayArr.length(); k++) {
+			if (venueArray.length() != 0) {
+				for (int k = 0; k < venueArray.length(); k++) {
 					ZoneBean bean2 = new ZoneBean();
-					JSONObject object2 = (JSONObject) arrayArr.get(k);
+					JSONObject object2 = (JSONObject) venueArray.get(k);
 					bean2.setId(object2.getString("id"));
 					bean2.setVenueName(object2.getString("venueName"));
 					list.add(bean2);

@@ -278,7 +278,7 @@ public class AutoTextView extends TextSwitcher implements
 			final float centerX = mCenterX;
 			final float centerY = mCenterY;
 			final Camera camera = mCamera;
-			final int derection = mTurnUp ? 1 : -1;
+			final int direction = mTurnUp ? 1 : -1;
 
 			final Matrix matrix = t.getMatrix();
 
@@ -289,10 +289,10 @@ public class AutoTextView extends TextSwitcher implements
 				// With a height of 40, mCenterY is 20. The incoming view moves from offset -20 at
 				// the start to 0 at the end, and the outgoing view (else branch) from 0 to 20,
 				// both scaled by the direction sign.
-				camera.translate(0.0f, derection * mCenterY
+				camera.translate(0.0f, direction * mCenterY
 						* (interpolatedTime - 1.0f), 0.0f);
 			} else {
-				camera.translate(0.0f, derection * mCenterY * (interpolatedTime),
+				camera.translate(0.0f, direction * mCenterY * (interpolatedTime),
 						0.0f);
 			}
 			camera.rotateX(degrees);

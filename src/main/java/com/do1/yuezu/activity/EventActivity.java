@@ -100,24 +100,24 @@ public class EventActivity extends BaseActivity implements View.OnClickListener,
 		EventMainActivity.saiquId="-1";
 	}
 
-	public static void setData(String evevnt, final int visibleLastIndex,
+	public static void setData(String venueId, final int pageNumber2,
 			String rowsInPage2, final String isAdd,String id) {
 		String urlString = null;
 		params = new AjaxParams();
 		zoonIdStr = id;
 		// The page asked for, also when the zone menu asks for page 1, so load-more goes on from it.
-		((EventActivity) context).pageNumber = visibleLastIndex;
+		((EventActivity) context).pageNumber = pageNumber2;
 		if (id == "0" || "0".equals(id)) {
 			params.put("cityName", EventMainActivity.saiqu+"市");
 			urlString = ConstantUtil.BASE_URL
 					+ "/Teletext_getTeletextByCityName.action";
 		} else if (id == "1" || "1".equals(id)) {
-			params.put("venueId", evevnt);
+			params.put("venueId", venueId);
 			urlString = ConstantUtil.BASE_URL
 					+ "/Teletext_getTeletextByVenueId.action";
 		}
 		params.put("rowsInPage", rowsInPage2);
-		params.put("pageNumber", Integer.toString(visibleLastIndex));
+		params.put("pageNumber", Integer.toString(pageNumber2));
 		params.put("classId", "1");
 		fh.post(urlString, params, new AjaxCallBack<Object>() {
 			public void onSuccess(Object t) {

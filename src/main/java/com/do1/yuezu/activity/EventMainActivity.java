@@ -60,7 +60,7 @@ public class EventMainActivity extends TabActivity implements
 	public static String classId = "1";
 	public static int isRuest = 0;
 	public static Boolean isNull = false;
-	private String cityName;
+	private String venueId;
 
 	private LinearLayout mShoplist_mainlist2;
 	private ListView mShoplist_onelist2;
@@ -375,9 +375,9 @@ public class EventMainActivity extends TabActivity implements
 			// 关闭菜单
 			mShoplist_mainlist2.setVisibility(View.GONE);
 			mainlistview2 = false;
-			cityName = mainList.get(oneSelectItem).getList().get(twoPosition)
+			venueId = mainList.get(oneSelectItem).getList().get(twoPosition)
 					.getId();
-			saiquId = cityName;
+			saiquId = venueId;
 			// "1" tells the list pages that the first argument is a zone id; the location button
 			// passes a city name with "0" instead.
 			zoonIdStr = "1";
@@ -385,12 +385,12 @@ public class EventMainActivity extends TabActivity implements
 			// isRuest is 0 on the event page; otherwise both pages are reloaded so switching tabs
 			// shows data for the new zone.
 			if (isRuest == 0) {
-				EventActivity.setData(cityName, 1, rowsInPage, "0", zoonIdStr);
+				EventActivity.setData(venueId, 1, rowsInPage, "0", zoonIdStr);
 			} else {
 				// 当前是热帖页
-				MessageActivity.setData(cityName, 1, rowsInPage, "0",
+				MessageActivity.setData(venueId, 1, rowsInPage, "0",
 						zoonIdStr);
-				EventActivity.setData(cityName, 1, rowsInPage, "0", zoonIdStr);
+				EventActivity.setData(venueId, 1, rowsInPage, "0", zoonIdStr);
 
 			}
 		}

@@ -92,7 +92,7 @@ public class NewStarActivity extends BaseActivity implements View.OnClickListene
 	List<VoteInfoJsonList> voteInfoJsonLists;
 	VoteInfoJsonList voteInfoJsonList;
 	// 所选赛区id
-	private String cityName;
+	private String venueId;
 	public static String classId = "1";
 	// 请求值
 	public static int isRuest = 0;
@@ -521,9 +521,9 @@ public class NewStarActivity extends BaseActivity implements View.OnClickListene
 			mShoplist_mainlist2.setVisibility(View.GONE);
 			mainlistview2 = false;
 
-			cityName = mainList.get(position).getList().get(index)
+			venueId = mainList.get(position).getList().get(index)
 					.getId();
-			NewStarActivity.saiquId = cityName;
+			NewStarActivity.saiquId = venueId;
 			if (cityId != null)
 			{
 				// Queries by venue id. The "0" literal is what getData checks for.

@@ -92,12 +92,12 @@ public class SelectActivity extends FragmentActivity implements View.OnClickList
 	public void InitViewPager() {
 		mPager = (ViewPager) findViewById(R.id.viewpager);
 		fragmentList = new ArrayList<Fragment>();
-		Fragment btFragment = new Fragment1();
+		Fragment firstFragment = new Fragment1();
 		Fragment secondFragment = new Fragment2();
 		Fragment thirdFragment = new Fragment3();
 		Fragment fourthFragment = new Fragment4();
 
-		fragmentList.add(btFragment);
+		fragmentList.add(firstFragment);
 		fragmentList.add(secondFragment);
 		fragmentList.add(thirdFragment);
 		fragmentList.add(fourthFragment);
@@ -136,9 +136,9 @@ public class SelectActivity extends FragmentActivity implements View.OnClickList
 
 		@Override
 		@SuppressLint("ResourceAsColor")
-		public void onPageSelected(int arg0) {
-			Animation animation = new TranslateAnimation(currIndex * one, one * arg0, 0, 0);
-			currIndex = arg0;
+		public void onPageSelected(int position) {
+			Animation animation = new TranslateAnimation(currIndex * one, one * position, 0, 0);
+			currIndex = position;
 			animation.setFillAfter(true);// True:图片停在动画结束位置
 			animation.setDuration(200);
 

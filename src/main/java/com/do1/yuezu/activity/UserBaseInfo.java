@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 public class UserBaseInfo extends BaseActivity {
 	private ClearEditText txtusername;
-	String temp;
+	String newValue;
 	String type;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -50,12 +50,12 @@ public class UserBaseInfo extends BaseActivity {
 		super.onClick(v);
 		switch (v.getId()) {
 			case R.id.btnSave:
-				 temp = txtusername.getText().toString().trim();
-				if (TextUtils.isEmpty(temp)) {
+				 newValue = txtusername.getText().toString().trim();
+				if (TextUtils.isEmpty(newValue)) {
 					showShortTip(getString(R.string.txt_please_input_pwd));
 					break;
 				}
-				modifyUser(type, temp,Constants.sharedProxy.getString("useraccount", null));
+				modifyUser(type, newValue,Constants.sharedProxy.getString("useraccount", null));
 				break;
 		}
 	}
@@ -80,7 +80,7 @@ public class UserBaseInfo extends BaseActivity {
 					JSONObject json = new JSONObject(res);
 					if (json.getInt("code")==1) {
 						Intent intent = new Intent();
-						intent.putExtra("result",temp);
+						intent.putExtra("result",newValue);
 						if(type.equals("nickName")){
 							setResult(300,intent);
 						}else{

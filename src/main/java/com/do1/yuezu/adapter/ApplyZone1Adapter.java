@@ -65,10 +65,10 @@ public class ApplyZone1Adapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) view.getTag();
 		}
-		ZoneItemBean itemList = list.get(pos);
+		ZoneItemBean item = list.get(pos);
 
 		// getVenueName must not return null, or toString throws.
-		holder.txt.setText(itemList.getVenueName().toString());
+		holder.txt.setText(item.getVenueName().toString());
 		return view;
 	}
 

@@ -17,23 +17,23 @@ import com.do1.yuezu.R;
 public class ApplyZone2Adapter extends BaseAdapter {
 	LayoutInflater inflater;
 	private Context ctx;
-	private ZoneItemBean text;
+	private ZoneItemBean zoneItem;
 
-	public ApplyZone2Adapter(Context context, ZoneItemBean text) {
+	public ApplyZone2Adapter(Context context, ZoneItemBean zoneItem) {
 		inflater = LayoutInflater.from(context);
 		this.ctx = context;
-		this.text = text;
+		this.zoneItem = zoneItem;
 	}
 
 	@Override
 	public int getCount() {
 		// The bean and its inner list must both be non-null; an empty list gives zero rows.
-		return text.getList().size();
+		return zoneItem.getList().size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return text.getList().get(position);
+		return zoneItem.getList().get(position);
 	}
 
 	@Override
@@ -55,9 +55,9 @@ public class ApplyZone2Adapter extends BaseAdapter {
 		}
 		// Every element of the inner list is cast to ZoneBean; any other type throws
 		// ClassCastException.
-		ZoneBean str = (ZoneBean) text.getList().get(pos);
+		ZoneBean zone = zoneItem.getList().get(pos);
 
-		holder.txt.setText(str.getVenueName());
+		holder.txt.setText(zone.getVenueName());
 		return view;
 	}
 

@@ -143,15 +143,15 @@ public class NewStarAdapter extends BaseAdapter {
 					// 转换成json数据处理
 					JSONObject jo = new JSONObject(t.toString());
 					String code = jo.getString("code");
-					String vote = jo.getString("message");
+					String message = jo.getString("message");
 					// Only this code counts as success; unknown codes are silent.
 					if (code.equals("01090701")) {
 						String holdvote=player.getVoteCount();
 						// The player's count must be a plain integer, or NumberFormatException
 						// escapes, since only JSONException is caught.
-						int kk=Integer.parseInt(holdvote);
-						int kkk=kk+1;
-						player.voteCount=kkk+"";
+						int voteCount=Integer.parseInt(holdvote);
+						int newVoteCount=voteCount+1;
+						player.voteCount=newVoteCount+"";
 						notifyDataSetChanged();
 						Toast.makeText(context, "投票成功", Toast.LENGTH_LONG).show();
 					}

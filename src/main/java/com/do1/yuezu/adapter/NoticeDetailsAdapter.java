@@ -66,8 +66,8 @@ public class NoticeDetailsAdapter extends BaseAdapter {
 		if (list != null) {
 			// Every item is assumed to have a createTimeUnix usable by DateUtils.timets; unlike
 			// EventAdapter, no null check is made here.
-			String tijme=DateUtils.timets(list.get(pos).createTimeUnix);
-			holder.tv_notie_time.setText(tijme);
+			String time=DateUtils.timets(list.get(pos).createTimeUnix);
+			holder.tv_notie_time.setText(time);
 			holder.tv_notie_context.setText(list.get(pos).getSummary());
 			holder.tv_notie_title.setText(list.get(pos).getTitle());
 		}

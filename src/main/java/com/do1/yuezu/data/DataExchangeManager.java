@@ -29,11 +29,11 @@ public class DataExchangeManager {
 	public DataExchangeManager(DataExchangeInterface mListener){
 		this.mListener = mListener;
 	}
-    public void SendTel(String key, String value) {
+    public void SendTel(String mobile, String phones) {
     	RequestParams params = new RequestParams();
-    	String params_url = "{"+"\"mobile"+"\":"+"\""+key+"\",\"phones\":{"+value+"}}";
-    	params.put("requestJson", params_url);
-    	Log.e(params_url);
+    	String requestJson = "{"+"\"mobile"+"\":"+"\""+mobile+"\",\"phones\":{"+phones+"}}";
+    	params.put("requestJson", requestJson);
+    	Log.e(requestJson);
     	AsyncHttpClient client = new AsyncHttpClient();
     	client.post(ConstantUtil.SERVER + "/yuezu/outerinterface/cust!pushPhone.action", params, new AsyncHttpResponseHandler() {
 			public void onSuccess(String arg0) {
@@ -44,11 +44,11 @@ public class DataExchangeManager {
 			};
 		});
     }
-    public void sendSms(String key, String value) {
+    public void sendSms(String mobile, String type) {
     	RequestParams params = new RequestParams();
-    	String params_url = "{"+"\"mobile"+"\":"+JSONObject.quote(key)+",\"type\":\""+value+"\"}";
-    	params.put("requestJson", params_url);
-    	Log.e(params_url);
+    	String requestJson = "{"+"\"mobile"+"\":"+JSONObject.quote(mobile)+",\"type\":\""+type+"\"}";
+    	params.put("requestJson", requestJson);
+    	Log.e(requestJson);
     	AsyncHttpClient client = new AsyncHttpClient();
     	client.post(ConstantUtil.SERVER + "/yuezu/outerinterface/sms!sendSms.action", params, new AsyncHttpResponseHandler() {
     		public void onSuccess(String arg0) {
@@ -59,10 +59,10 @@ public class DataExchangeManager {
     		};
     	});
     }
-    public void modifyPwd(String key, String oldPws, String surPws) {
+    public void modifyPwd(String memberId, String oldPws, String surPws) {
     	RequestParams params = new RequestParams();
-    	String params_url = "{"+"\"memberId"+"\":"+"\""+key+"\",\"oldPsw\":"+JSONObject.quote(oldPws)+",\"surPsw\":"+JSONObject.quote(surPws)+",\"newPsw\":"+JSONObject.quote(surPws)+"}";
-    	params.put("updatePwdJson", params_url);
+    	String requestJson = "{"+"\"memberId"+"\":"+"\""+memberId+"\",\"oldPsw\":"+JSONObject.quote(oldPws)+",\"surPsw\":"+JSONObject.quote(surPws)+",\"newPsw\":"+JSONObject.quote(surPws)+"}";
+    	params.put("updatePwdJson", requestJson);
     	AsyncHttpClient client = new AsyncHttpClient();
     	client.post(ConstantUtil.SERVER + "/yuezu/outerinterface/memberAction!updatePassword.action", params, new AsyncHttpResponseHandler() {
     		public void onSuccess(String arg0) {
@@ -73,10 +73,10 @@ public class DataExchangeManager {
     		};
     	});
     }
-    public void register(String key, String pws, String id) {
+    public void register(String mobile, String pws, String deviceId) {
     	RequestParams params = new RequestParams();
-    	String params_url = "{"+"\"mobile"+"\":"+JSONObject.quote(key)+",\"password\":"+JSONObject.quote(pws)+",\"deviceId\":\""+id+"\"}";
-    	params.put("requestJson", params_url);
+    	String requestJson = "{"+"\"mobile"+"\":"+JSONObject.quote(mobile)+",\"password\":"+JSONObject.quote(pws)+",\"deviceId\":\""+deviceId+"\"}";
+    	params.put("requestJson", requestJson);
     	AsyncHttpClient client = new AsyncHttpClient();
     	client.post(ConstantUtil.SERVER + "/yuezu/outerinterface/registeAction!registe.action", params, new AsyncHttpResponseHandler() {
     		public void onSuccess(String arg0) {
@@ -87,11 +87,11 @@ public class DataExchangeManager {
     		};
     	});
     }
-    public void modifyUser(String userName, String pws, String key) {
+    public void modifyUser(String field, String value, String mobile) {
     	RequestParams params = new RequestParams();
-    	String params_url = "{"+"\""+userName+"\""+":"+JSONObject.quote(pws)+",\"mobile\":"+JSONObject.quote(key)+"}";
-    	params.put("requestJson", params_url);
-    	Log.e(params_url);
+    	String requestJson = "{"+"\""+field+"\""+":"+JSONObject.quote(value)+",\"mobile\":"+JSONObject.quote(mobile)+"}";
+    	params.put("requestJson", requestJson);
+    	Log.e(requestJson);
     	AsyncHttpClient client = new AsyncHttpClient();
     	client.post(ConstantUtil.SERVER + "/yuezu/outerinterface/user!modifyUser.action", params, new AsyncHttpResponseHandler() {
     		public void onSuccess(String arg0) {
@@ -102,10 +102,10 @@ public class DataExchangeManager {
     		};
     	});
     }
-    public void resetPwd(String key, String pws) {
+    public void resetPwd(String mobile, String pws) {
     	RequestParams params = new RequestParams();
-    	String params_url = "{"+"\"mobile"+"\":"+JSONObject.quote(key)+",\"password\":"+JSONObject.quote(pws)+"}";
-    	params.put("requestJson", params_url);
+    	String requestJson = "{"+"\"mobile"+"\":"+JSONObject.quote(mobile)+",\"password\":"+JSONObject.quote(pws)+"}";
+    	params.put("requestJson", requestJson);
     	AsyncHttpClient client = new AsyncHttpClient();
     	client.post(ConstantUtil.SERVER + "/yuezu/outerinterface/user!resetPwd.action", params, new AsyncHttpResponseHandler() {
     		public void onSuccess(String arg0) {
@@ -116,10 +116,10 @@ public class DataExchangeManager {
     		};
     	});
     }
-    public void checkCode(String key, String type, String code) {
+    public void checkCode(String mobile, String type, String code) {
     	RequestParams params = new RequestParams();
-    	String params_url = "{"+"\"mobile"+"\":"+JSONObject.quote(key)+",\"type\":\""+type+"\",\"verificatCode\":"+JSONObject.quote(code)+"}";
-    	params.put("requestJson", params_url);
+    	String requestJson = "{"+"\"mobile"+"\":"+JSONObject.quote(mobile)+",\"type\":\""+type+"\",\"verificatCode\":"+JSONObject.quote(code)+"}";
+    	params.put("requestJson", requestJson);
     	AsyncHttpClient client = new AsyncHttpClient();
     	client.post(ConstantUtil.SERVER + "/yuezu/outerinterface/sms!checkCode.action", params, new AsyncHttpResponseHandler() {
     		public void onSuccess(String arg0) {
@@ -130,10 +130,10 @@ public class DataExchangeManager {
     		};
     	});
     }
-    public void login(String key, String pws) {
+    public void login(String mobile, String pws) {
     	RequestParams params = new RequestParams();
-    	String params_url = "{"+"\"mobile"+"\":"+JSONObject.quote(key)+",\"password\":"+JSONObject.quote(pws)+"}";
-    	params.put("requestJson", params_url);
+    	String requestJson = "{"+"\"mobile"+"\":"+JSONObject.quote(mobile)+",\"password\":"+JSONObject.quote(pws)+"}";
+    	params.put("requestJson", requestJson);
     	AsyncHttpClient client = new AsyncHttpClient();
     	client.post(ConstantUtil.SERVER + "/yuezu/outerinterface/registeAction!login.action", params, new AsyncHttpResponseHandler() {
     		public void onSuccess(String arg0) {
@@ -144,11 +144,11 @@ public class DataExchangeManager {
     		};
     	});
     }
-    public void loginOut(String key) {
+    public void loginOut(String mobile) {
     	RequestParams params = new RequestParams();
-    	String params_url = "{"+"\"mobile"+"\":"+"\""+key+"\"}";
-    	params.put("requestJson", params_url);
-    	Log.e(params_url);
+    	String requestJson = "{"+"\"mobile"+"\":"+"\""+mobile+"\"}";
+    	params.put("requestJson", requestJson);
+    	Log.e(requestJson);
     	AsyncHttpClient client = new AsyncHttpClient();
     	client.post(ConstantUtil.SERVER + "/yuezu/outerinterface/user!loginOut.action", params, new AsyncHttpResponseHandler() {
     		public void onSuccess(String arg0) {
@@ -159,11 +159,11 @@ public class DataExchangeManager {
     		};
     	});
     }
-    public void feedback(String key, String type, String content) {
+    public void feedback(String mobile, String type, String content) {
     	RequestParams params = new RequestParams();
-    	String params_url = "{"+"\"mobile"+"\":"+"\""+key+"\",\"type\":\""+type+"\",\"content\":"+JSONObject.quote(content)+"}";
-    	params.put("requestJson", params_url);
-    	Log.e(params_url);
+    	String requestJson = "{"+"\"mobile"+"\":"+"\""+mobile+"\",\"type\":\""+type+"\",\"content\":"+JSONObject.quote(content)+"}";
+    	params.put("requestJson", requestJson);
+    	Log.e(requestJson);
     	AsyncHttpClient client = new AsyncHttpClient();
     	client.post(ConstantUtil.SERVER + "/yuezu/outerinterface/user!feedback.action", params, new AsyncHttpResponseHandler() {
     		public void onSuccess(String arg0) {

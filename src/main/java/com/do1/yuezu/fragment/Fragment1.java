@@ -83,10 +83,10 @@ public class Fragment1 extends Fragment implements AdapterView.OnItemClickListen
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 		Intent intent=new Intent(getActivity(),VideoDetailsActivty.class);
-		intent.putExtra("id", xiaoyuanxuanbaListDetails.get(arg2).getId().toString());
-		intent.putExtra("name", xiaoyuanxuanbaListDetails.get(arg2).getTitle());
+		intent.putExtra("id", xiaoyuanxuanbaListDetails.get(position).getId().toString());
+		intent.putExtra("name", xiaoyuanxuanbaListDetails.get(position).getTitle());
 		startActivity(intent);
 	}
 }

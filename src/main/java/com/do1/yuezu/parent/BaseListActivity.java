@@ -185,13 +185,13 @@ public abstract class BaseListActivity extends BaseActivity {
 	public static DataParser<String> DATAPARSER= new DataParser<String>() {
 
 		@Override
-		public ResultObject parseData(String jsonArray) {
+		public ResultObject parseData(String json) {
 			ResultObject resultObj = new ResultObject();
 			try {
 				// The body is URL-decoded before JSON parsing, so a literal '+' in the payload
 				// becomes a space.
-				if(jsonArray!=null)jsonArray =URLDecoder.decode(jsonArray);
-				JSONObject jsonObject = new JSONObject(jsonArray);
+				if(json!=null)json =URLDecoder.decode(json);
+				JSONObject jsonObject = new JSONObject(json);
 				Map<String, Object> resultMap = json2Map(jsonObject);
 				Set<String> keys = resultMap.keySet();
 

@@ -110,10 +110,10 @@ public class ChangeLoginPwd extends BaseActivity {
 				Log.e(data);
 				try {
 					JSONObject json = new JSONObject(data);
-					int error = json.getInt("code");
+					int code = json.getInt("code");
 					// Only code 100 counts as success. On success the fields are cleared and the
 					// Login screen opens, which makes the user sign in with the new password.
-					if (error == 100) {
+					if (code == 100) {
 
 						ToastUtil.showShortMsg(getApplicationContext(), json.getString("desc"));
 						etOldPwd.setText(null);

@@ -24,13 +24,13 @@ public class DefaultDataParser extends DataParser<String> {
 	 * 从从回调的结果数据中获取我们需要的结果值，如果需要多个值，请组装成Map，以便于获取
 	 */
 	@Override
-	public ResultObject parseData(String jsonArray) {
+	public ResultObject parseData(String json) {
 		ResultObject resultObj = new ResultObject();
 		try {
 			// A null body is passed to JSONObject as is and ends in the catch, giving an empty
 			// result.
-			if(jsonArray!=null)jsonArray =URLDecoder.decode(jsonArray);
-			JSONObject jsonObject = new JSONObject(jsonArray);
+			if(json!=null)json =URLDecoder.decode(json);
+			JSONObject jsonObject = new JSONObject(json);
 			Map<String, Object> resultMap = json2Map(jsonObject);
 			Set<String> keys = resultMap.keySet();
 
