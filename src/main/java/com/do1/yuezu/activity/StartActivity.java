@@ -224,7 +224,6 @@ public class StartActivity extends InstrumentedActivity
 	}
 
 	private void login(String userName, String pwd){
-		String[] keys = new String[]{"loginJson"};
 		Map<String, Object> map = new HashMap();
 		map.put("mobile", userName);
 		map.put("pwd", pwd);
@@ -235,7 +234,7 @@ public class StartActivity extends InstrumentedActivity
 		String data = Constants.getApp().getGson()
 				.toJson(map);
 		RequestParams params = new RequestParams();
-		params.addBodyParameter(keys[0], data);
+		params.addBodyParameter("loginJson", data);
 		Constants.getApp().getNetUtils().post(ConstantUtil.SERVER + "/yuezu/outerinterface/registeAction!login.action",params,new LoginCallback());
 	}
 

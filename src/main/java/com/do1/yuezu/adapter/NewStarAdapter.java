@@ -114,7 +114,7 @@ public class NewStarAdapter extends BaseAdapter {
 					context.startActivity(i);
 					} else {
 						//投票
-						setVote(list.get(pos).getUnionId(), uid,player);
+						setVote(player.getUnionId(), uid,player);
 				}
 			}
 		});
